@@ -1,0 +1,7 @@
+package core;
+
+public enum Alignment {
+    CENTER,
+    LEFT,
+    RIGHT
+}

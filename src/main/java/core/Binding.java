@@ -1,0 +1,5 @@
+package core;
+
+public interface Binding{
+    boolean matches(InputEvent event);
+}

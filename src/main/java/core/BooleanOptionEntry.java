@@ -1,0 +1,61 @@
+package core;
+
+import net.minecraft.class_124;
+import net.minecraft.class_2561;
+import net.minecraft.class_2585;
+
+public class BooleanOptionEntry extends SettingEntry {
+   private static final int ITEM_HEIGHT = Math.max(16, 16);
+   private static final int WIDGET_WIDTH = 140;
+   private static final int SIDE_WIDTH = 30;
+   private static final class_2561 ENABLED_TEXT = (new class_2585("enabled")).method_27692(class_124.field_1060);
+   private static final class_2561 DISABLED_TEXT = (new class_2585("disabled")).method_27692(class_124.field_1061);
+   private final ToggleWidget toggleButton;
+
+   public BooleanOptionEntry(SettingListWidget widget, BooleanProperty property, OptionGroup group) {
+      super(widget, property, group);
+      this.toggleButton = new ToggleWidget(this::updateResetButton, (Boolean)property.getValue());
+      this.addChild(this.toggleButton);
+   }
+
+   public void updateResetButton() {
+      ((BooleanProperty)this.setting).setValue(this.toggleButton.isChecked());
+   }
+
+   @Override
+   public void render(Graphics graphics) {
+      super.render(graphics);
+      int height = (this.getAvailableHeight() - graphics.getFontHeight()) / 2;
+      graphics.drawText(this.label, 2, height, this.getValueColor());
+   }
+
+   @Override
+   public int getWidth() {
+      return super.getWidth() + 140 + 30 + 4;
+   }
+
+   @Override
+   public int getHeight() {
+      return Math.max(super.getHeight(), ITEM_HEIGHT + 4);
+   }
+
+   @Override
+   public void layoutWidgets(int x, int y) {
+      int buttonX = this.width - 30 - 2 - 48 - 2;
+      int buttonY = (this.height - 16) / 2;
+      this.toggleButton.placeAt(buttonX, buttonY);
+      this.toggleButton.setFocusable(((BooleanProperty)this.setting).isEnabled());
+   }
+
+   @Override
+   public void update() {
+      super.update();
+      this.toggleButton.setChecked((Boolean)((BooleanProperty)this.setting).getValue());
+      this.toggleButton.setFocusable(((BooleanProperty)this.setting).isEnabled());
+   }
+
+   @Override
+   public class_2561 getDescription() {
+      return (Boolean)((BooleanProperty)this.setting).getDisplayValue() ? ENABLED_TEXT : DISABLED_TEXT;
+   }
+}

@@ -1,0 +1,6 @@
+package core;
+
+public interface CursorMoveListener {
+
+	void onCursorMoved(float x, float y);
+}

@@ -1,0 +1,229 @@
+package core;
+
+import net.minecraft.class_2561;
+import net.minecraft.class_2588;
+
+/**
+ * Abstract base for setting entries that can be edited via a
+ * {@link SliderWidget} or a {@link TextField}.
+ */
+public abstract class EditableSettingEntry extends SettingEntry {
+    private static final int WIDGET_SPACING = 16;
+
+    private static final int BUTTON_HEIGHT2 = 20;
+    private static final int FIELD_WIDTH = 196;
+
+    private static final class_2561 setLabel = new class_2588("setting.button.set");
+    
+    protected SliderWidget editBox;
+    protected TextField valueWidget;
+    protected ButtonWidget setButton;
+    protected ButtonWidget secondaryButton;
+    protected String text;
+    
+    private static final int CONTROL_WIDTH = 96;
+
+    public EditableSettingEntry(SettingListWidget parentList, Property setting, OptionGroup category) {
+        super(parentList, setting, category);
+    }
+
+    @Override
+    public void layout(int x, int y, int availableWidth) {
+        int height;
+        if (isVerticallyStacked(availableWidth)) {
+            height = Math.max(super.getHeight(), BUTTON_HEIGHT2);
+        } else {
+            height = getHeight();
+        }
+        layout(x, y, availableWidth, height);
+    }
+
+    private boolean isVerticallyStacked(int availableWidth) {
+        if (isTextMode()) {
+            int requiredWidth = getWidth() + SPACING * 2 + 200;
+            return availableWidth >= requiredWidth;
+        } else {
+            int requiredWidth =
+                    getWidth() + PADDING + SPACING * 2 + FIELD_WIDTH + BUTTON_WIDTH;
+            return availableWidth >= requiredWidth;
+        }
+    }
+
+    @Override
+    public void render(Graphics graphics) {
+        super.render(graphics);
+        // Vertically center the label to align with widgets
+        int y = (getAvailableHeight() - graphics.getLineHeight()) / 2;
+        graphics.drawText(label, PADDING, y, getValueColor());
+    }
+
+    @Override
+    public int getWidth() {
+        return super.getWidth() + CONTROL_WIDTH + SPACING * 2;
+    }
+
+    @Override
+    public int getHeight() {
+        int controlHeight = Math.max(super.getHeight(), BUTTON_HEIGHT2);
+        if (editBox != null) {
+            controlHeight += BUTTON_HEIGHT + SPACING;
+        } else {
+            controlHeight += BUTTON_HEIGHT + SPACING;
+        }
+        return controlHeight;
+    }
+
+    @Override
+    public void updateWidgets(int x, int y) {
+        boolean slider = usesSlider();
+        if (slider) {
+            if (valueWidget != null) {
+                removeWidget(valueWidget);
+                valueWidget = null;
+            }
+            if (setButton != null) {
+                removeWidget(setButton);
+                setButton = null;
+            }
+            if (editBox == null) {
+                editBox = new SliderWidget("", this::onWidgetAction);
+                addWidget(editBox);
+            }
+            positionEditBox();
+        } else {
+            if (editBox != null) {
+                removeWidget(editBox);
+                editBox = null;
+            }
+            if (valueWidget == null) {
+                valueWidget = new TextField();
+                addWidget(valueWidget);
+            }
+            if (setButton == null) {
+                setButton = new ButtonWidget(setLabel, this::onWidgetAction);
+                addWidget(setButton);
+            }
+            positionButtons();
+        }
+
+        onValueChanged();
+    }
+
+    private void positionEditBox() {
+        int editWidth = Math.min(200, width - PADDING * 2);
+        int editHeight = BUTTON_HEIGHT2;
+
+        int editX;
+        int editY;
+
+        if (isVerticallyStacked(width)) {
+            // Vertically centered on the right ONLY when there's enough width
+            editX = width - PADDING - BUTTON_WIDTH - SPACING - editWidth;
+            editY = (height - editHeight) / 2;
+        } else {
+            // Centered horizontally at the bottom when space is tight.
+            editX = (width - editWidth) / 2;
+            editY = height - PADDING - editHeight;
+        }
+
+        editBox.layout(editX, editY, editWidth, editHeight);
+        editBox.setEnabled(setting.isEditable());
+    }
+
+    private void positionButtons() {
+        int textFieldWidth = FIELD_WIDTH;
+        textFieldWidth = Math.min(textFieldWidth,
+                width - PADDING - BUTTON_WIDTH - SPACING * 2);
+
+        int textFieldHeight = BUTTON_HEIGHT2;
+        int textFieldX;
+        int textFieldY;
+
+        if (isVerticallyStacked(width)) {
+            textFieldX = width - PADDING - CONTROL_WIDTH - SPACING * 2 - textFieldWidth;
+            textFieldY = (height - textFieldHeight) / 2;
+        } else {
+            textFieldX = (width - textFieldWidth - PADDING - BUTTON_WIDTH) / 2;
+            textFieldY = height - PADDING - textFieldHeight;
+        }
+
+        valueWidget.layout(textFieldX, textFieldY, textFieldWidth, textFieldHeight);
+        valueWidget.setEditable(setting.isEditable());
+
+        int buttonX = valueWidget.getX() + valueWidget.getBoxWidth() + SPACING;
+        setButton.layout(buttonX, textFieldY, BUTTON_WIDTH, textFieldHeight);
+    }
+
+    private void onWidgetAction() {
+        if (isTextMode()) {
+            applyFloat(editBox.getValue());
+            onValueChanged();
+        } else {
+            String text;
+            if (!(text = valueWidget.getText()).equals(this.text)) {
+                if (validate(text)) {
+                    this.text = text;
+                    onValueChanged();
+                } else {
+                    valueWidget.setText(this.text);
+                }
+            }
+        }
+    }
+
+    protected abstract void applyFloat(float value);
+
+    protected abstract boolean validate(String value);
+
+    protected abstract boolean usesSlider();
+
+    protected abstract void onValueChanged();
+
+    public void setValue(float value) {
+        if (editBox != null) {
+            editBox.setValue(value);
+        }
+    }
+
+    public void setMessage(class_2561 message) {
+        if (editBox != null) {
+            editBox.setMessage(message);
+        }
+    }
+
+    public void setText(String text) {
+        if (valueWidget != null) {
+            valueWidget.setText(this.text = text);
+        }
+    }
+
+    @Override
+    protected int getAvailableHeight() {
+        int availableHeight = super.getAvailableHeight();
+        if (!isVerticallyStacked(width)) {
+            // The widgets sit below the label, so they take room from the label row
+            availableHeight -= SPACING;
+            availableHeight -= (isTextMode() ? BUTTON_HEIGHT : BUTTON_HEIGHT);
+        }
+        return availableHeight;
+    }
+
+    @Override
+    public void update() {
+        super.update();
+        onValueChanged();
+        if (editBox != null) {
+            editBox.setEnabled(setting.isEditable());
+        }
+        if (valueWidget != null) {
+            valueWidget.setEditable(setting.isEditable());
+        }
+        if (setButton != null) {
+            setButton.setEnabled(setting.isEditable());
+        }
+    }
+
+    private boolean isTextMode() {
+        return editBox != null;
+    }
+}

@@ -1,0 +1,7 @@
+package core;
+
+public enum KeyAction {
+
+	PRESS,
+	RELEASE
+}

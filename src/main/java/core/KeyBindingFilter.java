@@ -1,0 +1,67 @@
+package core;
+
+import net.minecraft.class_3675;
+import net.minecraft.class_3675$class_306;
+import net.minecraft.class_3675$class_307;
+
+public class KeyBindingFilter implements Binding {
+
+  private final KeyBinding keyBinding;
+
+  public KeyBindingFilter(KeyBinding keyBinding) {
+    if (keyBinding == null) {
+      throw new IllegalArgumentException("keyBinding is null!");
+    }
+    this.keyBinding = keyBinding;
+  }
+
+  @Override
+  public boolean matches(InputEvent event) {
+    if (!keyBinding.isEnabled()) {
+      return false;
+    }
+
+    if (!matchesKeyOrMouse(event)) {
+      return false;
+    }
+    return true;
+  }
+
+  private boolean matchesKeyOrMouse(InputEvent event) {
+    if (event instanceof MouseEvent) {
+      return matchesMouse((MouseEvent) event);
+    } else if (event instanceof KeyEvent) {
+      return matchesKey((KeyEvent) event);
+    } else {
+      return false;
+    }
+  }
+
+  private boolean matchesMouse(MouseEvent event) {
+    if ((event.getType() != 101)
+        && (event.getType() != 102)
+        && (event.getType() != 103)) {
+      return false;
+    }
+
+    return isBindingDown(class_3675$class_307.field_1672.method_1447(event.getButton()));
+  }
+
+  private boolean matchesKey(KeyEvent event) {
+    if ((event.getType() != 200)
+        && (event.getType() != 201)
+        && (event.getType() != 202)) {
+      return false;
+    }
+
+    return isBindingDown(class_3675.method_15985(event.getKey(), event.getScancode()));
+  }
+
+  private boolean isBindingDown(class_3675$class_306 key) {
+    // the key matches if the binding's key mapping contains it
+    if (keyBinding.getKeyMapping().indexOf(key) != -1) {
+      return true;
+    }
+    return false;
+  }
+}

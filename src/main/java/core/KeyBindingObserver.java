@@ -1,0 +1,6 @@
+package core;
+
+public interface KeyBindingObserver {
+
+	void onBindingRegistered(ModKeyBinding binding);
+}

@@ -1,0 +1,36 @@
+package core;
+
+public class KeyComboFilter implements Binding {
+
+    private final int keyCode;
+    private final int modifiers;
+
+    public KeyComboFilter(int keyCode) {
+        this(keyCode, 0);
+    }
+
+    public KeyComboFilter(int keyCode, int modifiers) {
+        this.keyCode = keyCode;
+        this.modifiers = modifiers;
+    }
+
+    @Override
+    public boolean matches(InputEvent event) {
+        if (!(event instanceof KeyEvent)) {
+            return false;
+        }
+
+        KeyEvent keyEvent = (KeyEvent) event;
+
+        if ((keyEvent.getType() != 200) &&
+            (keyEvent.getType() != 201) &&
+            (keyEvent.getType() != 202)) {
+            return false;
+        }
+
+        if ((keyEvent.getKey() == keyCode) && (keyEvent.hasModifiers(modifiers))) {
+            return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,8 @@
+package core;
+
+public enum ScrollDirection {
+    NONE,
+    HORIZONTAL,
+    VERTICAL,
+    BOTH
+}

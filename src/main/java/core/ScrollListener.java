@@ -1,0 +1,7 @@
+package core;
+
+public interface ScrollListener {
+
+	void scrollChanged(float position);
+
+}
