@@ -1,0 +1,47 @@
+// Stand-in for Minecraft's MinecraftClient (intermediary class_310): the game client.
+// The thread that first asks for the instance is the game thread; tasks from other threads wait for runTasks().
+package net.minecraft;
+
+import java.util.concurrent.ConcurrentLinkedQueue;
+
+public class class_310 {
+	private static class_310 instance;
+
+	private final Thread gameThread = Thread.currentThread();
+	private final ConcurrentLinkedQueue<Runnable> tasks = new ConcurrentLinkedQueue<>();
+
+	/** The client world, null when not in a world. */
+	public class_1937 field_1687;
+	/** The game options. */
+	public final class_315 field_1690 = new class_315();
+	/** The in-game HUD, null when not in a world. */
+	public class_329 field_1705;
+	/** The client player, null when not in a world. */
+	public class_742 field_1724;
+
+	public static synchronized class_310 method_1551() {
+		if (instance == null)
+			instance = new class_310();
+		return instance;
+	}
+
+	/** Whether the caller runs on the game thread. */
+	public boolean method_18854() {
+		return Thread.currentThread() == gameThread;
+	}
+
+	/** Runs the task on the game thread: now when called there, else at the next runTasks(). */
+	public void execute(Runnable task) {
+		if (method_18854())
+			task.run();
+		else
+			tasks.add(task);
+	}
+
+	/** Stand-in only: the game loop runs the tasks other threads handed in. */
+	public void runTasks() {
+		Runnable task;
+		while ((task = tasks.poll()) != null)
+			task.run();
+	}
+}
