@@ -2,7 +2,10 @@
 // The thread that first asks for the instance is the game thread; tasks from other threads wait for runTasks().
 package net.minecraft;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.ConcurrentLinkedQueue;
+import java.util.function.BiConsumer;
 
 public class class_310 {
 	private static class_310 instance;
@@ -44,4 +47,17 @@ public class class_310 {
 		while ((task = tasks.poll()) != null)
 			task.run();
 	}
+
+	/** Stand-in only: the host starts a new game; its thread is the game thread. */
+	public static synchronized class_310 newGame() {
+		instance = new class_310();
+		return instance;
+	}
+
+	/** Stand-in only: where mods' mixins hook the game's key input (GLFW key, action) when no screen is open. */
+	public final List<BiConsumer<Integer, Integer>> keyHooks = new ArrayList<>();
+	/** Stand-in only: where mods' mixins hook the game's mouse buttons (GLFW button, action) when no screen is open. */
+	public final List<BiConsumer<Integer, Integer>> mouseHooks = new ArrayList<>();
+	/** Stand-in only: where mods hook the end of each client tick. */
+	public final List<Runnable> tickHooks = new ArrayList<>();
 }

@@ -1,0 +1,145 @@
+// Stand-in for the game with Fabric Loader (the host): it loads the mod named in fabric.mod.json and its
+// translations, then runs a game loop on a script of input lines and prints what the player is shown.
+package host;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.lwjgl.glfw.GLFW;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.ModInitializer;
+import net.fabricmc.loader.api.FabricLoader;
+import net.minecraft.class_2477;
+import net.minecraft.class_310;
+
+public final class Launcher {
+	final class_310 client = class_310.newGame();
+	final JsonObject mod;
+	final Map<String, Object> instances = new LinkedHashMap<>();
+	int mouseX, mouseY;
+
+	/** Arguments: [script file] [--gameDir DIR]; without a script file it reads standard input. */
+	public static void main(String[] args) throws IOException {
+		String script = null;
+		Path gameDir = Paths.get("run");
+		for (int i = 0; i < args.length; i++)
+			if (args[i].equals("--gameDir"))
+				gameDir = Paths.get(args[++i]);
+			else
+				script = args[i];
+		try (Reader in = script == null ? new InputStreamReader(System.in, StandardCharsets.UTF_8)
+				: Files.newBufferedReader(Paths.get(script))) {
+			run(in, gameDir);
+		}
+	}
+
+	/** Starts the game in gameDir, runs the script's lines and returns the client. */
+	public static class_310 run(Reader script, Path gameDir) throws IOException {
+		FabricLoader.getInstance().setGameDir(gameDir);
+		final Launcher game = new Launcher();
+		final BufferedReader lines = new BufferedReader(script);
+		String line;
+		while ((line = lines.readLine()) != null) {
+			line = line.strip();
+			if (!line.isEmpty() && !line.startsWith("#"))
+				game.execute(line.split(" ", 2)[0], line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "");
+		}
+		return game.client;
+	}
+
+	Launcher() throws IOException {
+		mod = JsonParser.parseReader(resource("/fabric.mod.json")).getAsJsonObject();
+		final String id = mod.get("id").getAsString();
+		class_2477.method_10517().load(new Gson().fromJson(resource("/assets/" + id + "/lang/en_us.json"),
+				new TypeToken<Map<String, String>>() {}.getType()));
+		for (Object main : entrypoints("main"))
+			((ModInitializer) main).onInitialize();
+		for (Object main : entrypoints("client"))
+			((ClientModInitializer) main).onInitializeClient();
+	}
+
+	private static Reader resource(String name) throws IOException {
+		final var in = Launcher.class.getResourceAsStream(name);
+		if (in == null)
+			throw new IOException("Missing " + name);
+		return new InputStreamReader(in, StandardCharsets.UTF_8);
+	}
+
+	/** The mod's entrypoint objects of a kind; one instance a class, as Fabric Loader does. */
+	private Iterable<Object> entrypoints(String kind) {
+		final var list = new java.util.ArrayList<Object>();
+		final JsonElement names = mod.getAsJsonObject("entrypoints").get(kind);
+		if (names != null)
+			for (JsonElement name : names.getAsJsonArray())
+				list.add(instances.computeIfAbsent(name.getAsString(), Launcher::instantiate));
+		return list;
+	}
+
+	private static Object instantiate(String className) {
+		try {
+			return Class.forName(className).getDeclaredConstructor().newInstance();
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException("Cannot create entrypoint " + className, e);
+		}
+	}
+
+	/** A GLFW key code given as a number or as the name after GLFW_KEY_ (ESCAPE, LEFT_SHIFT, A...). */
+	static int keyCode(String key) {
+		if (key.matches("-?\\d+"))
+			return Integer.parseInt(key);
+		try {
+			return GLFW.class.getField("GLFW_KEY_" + key.toUpperCase()).getInt(null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalArgumentException("Unknown key " + key);
+		}
+	}
+
+	void execute(String command, String rest) throws IOException {
+		final String[] a = rest.isEmpty() ? new String[0] : rest.split("\\s+");
+		switch (command) {
+		case "key":
+			if (!a[0].equals("up"))
+				key(keyCode(a[1]), GLFW.GLFW_PRESS);
+			if (!a[0].equals("down"))
+				key(keyCode(a[1]), GLFW.GLFW_RELEASE);
+			break;
+		case "tick":
+			for (int n = a.length == 0 ? 1 : Integer.parseInt(a[0]); n > 0; n--)
+				tick();
+			break;
+		case "sneak":
+			client.field_1690.field_1832.setPressed(a[0].equals("on"));
+			break;
+		default:
+			throw new IllegalArgumentException("Unknown script command: " + command + " " + rest);
+		}
+	}
+
+	/** A key event (GLFW_PRESS or GLFW_RELEASE) as the game's keyboard handler passes it on. */
+	void key(int key, int action) {
+		for (var hook : client.keyHooks)
+			hook.accept(key, action);
+	}
+
+	/** One client tick: the tasks handed to the game thread, then the mods' tick hooks. */
+	void tick() {
+		client.runTasks();
+		for (Runnable hook : client.tickHooks)
+			hook.run();
+	}
+}
