@@ -1,0 +1,63 @@
+// Stand-in for Minecraft's InputUtil.Type (intermediary class_3675$class_307): keyboard (GLFW key codes) or mouse (buttons).
+// Names only the keys this mod and its tests use; any other code is "unknown" and its name does not parse.
+package net.minecraft;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public enum class_3675$class_307 {
+	/** Keyboard keys by GLFW key code. */
+	field_1668("key.keyboard.", keyboardNames()),
+	/** Mouse buttons by GLFW button number. */
+	field_1672("key.mouse.", mouseNames());
+
+	private final String prefix;
+	private final Map<Integer, String> names;
+	private final Map<Integer, class_3675$class_306> keys = new HashMap<>();
+
+	class_3675$class_307(String prefix, Map<Integer, String> names) {
+		this.prefix = prefix;
+		this.names = names;
+	}
+
+	/** The key of this type with the given code: the same object for the same code. */
+	public synchronized class_3675$class_306 method_1447(int code) {
+		return keys.computeIfAbsent(code, c -> new class_3675$class_306(prefix + names.getOrDefault(c, "unknown")));
+	}
+
+	/** Stand-in only: the named key of this type with that translation key, else null. */
+	class_3675$class_306 byTranslationKey(String translationKey) {
+		for (Map.Entry<Integer, String> e : names.entrySet())
+			if (translationKey.equals(prefix + e.getValue()))
+				return method_1447(e.getKey());
+		return null;
+	}
+
+	private static Map<Integer, String> keyboardNames() {
+		Map<Integer, String> names = new HashMap<>();
+		for (char c = 'a'; c <= 'z'; c++)
+			names.put(65 + c - 'a', String.valueOf(c));
+		for (int i = 0; i <= 9; i++)
+			names.put(48 + i, String.valueOf(i));
+		for (int i = 1; i <= 25; i++)
+			names.put(289 + i, "f" + i);
+		names.put(32, "space");
+		names.put(256, "escape");
+		String[] modifiers = {"shift", "control", "alt", "win"};
+		for (int i = 0; i < 4; i++) {
+			names.put(340 + i, "left." + modifiers[i]);
+			names.put(344 + i, "right." + modifiers[i]);
+		}
+		return names;
+	}
+
+	private static Map<Integer, String> mouseNames() {
+		Map<Integer, String> names = new HashMap<>();
+		names.put(0, "left");
+		names.put(1, "right");
+		names.put(2, "middle");
+		for (int i = 3; i < 8; i++)
+			names.put(i, String.valueOf(i + 1));
+		return names;
+	}
+}
