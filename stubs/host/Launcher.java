@@ -118,6 +118,12 @@ public final class Launcher {
 			if (!a[0].equals("down"))
 				key(keyCode(a[1]), GLFW.GLFW_RELEASE);
 			break;
+		case "mouse":
+			mouseX = Integer.parseInt(a[1]);
+			mouseY = Integer.parseInt(a[2]);
+			if (a[0].equals("press") || a[0].equals("release"))
+				mouse(a.length > 3 ? Integer.parseInt(a[3]) : 0, a[0].equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE);
+			break;
 		case "tick":
 			for (int n = a.length == 0 ? 1 : Integer.parseInt(a[0]); n > 0; n--)
 				tick();
@@ -134,6 +140,12 @@ public final class Launcher {
 	void key(int key, int action) {
 		for (var hook : client.keyHooks)
 			hook.accept(key, action);
+	}
+
+	/** A mouse button event at (mouseX, mouseY), as the game's mouse handler passes it on. */
+	void mouse(int button, int action) {
+		for (var hook : client.mouseHooks)
+			hook.accept(button, action);
 	}
 
 	/** One client tick: the tasks handed to the game thread, then the mods' tick hooks. */
