@@ -67,4 +67,13 @@ public class class_2540 {
 	public int readableBytes() {
 		return buf.readableBytes();
 	}
+
+	public long readLong() {
+		return buf.readLong();
+	}
+
+	public class_2540 writeLong(long value) {
+		buf.writeLong(value);
+		return this;
+	}
 }

@@ -6,7 +6,12 @@ import java.util.Map;
 import java.util.Set;
 import java.util.function.Function;
 
+import net.minecraft.class_2540;
+import net.minecraft.class_2960;
+
 public class ClassRegistry{
+    /** The channel the mod's packets travel on. */
+    public static final class_2960 CHANNEL = new class_2960("core:packets");
     private final Map keyMap;
     private final Map classToKey;
     private final Map classToId;
@@ -64,5 +69,35 @@ public class ClassRegistry{
             throw new NullPointerException("registry is null!");
         }
         keyMap.put(uid, registry);
+    }
+
+    /** The packet written after its id into a payload on the mod's channel; an unregistered packet is refused. */
+    public CustomPayloadPacket encode(NetworkPacket packet){
+        long id = getId(packet.getClass());
+        if(id == -1L){
+            throw new IllegalArgumentException("Unregistered packet " + packet.getClass().getName());
+        }
+        class_2540 buf = new class_2540();
+        buf.writeLong(id);
+        packet.write(buf);
+        return new CustomPayloadPacket(){
+            public class_2960 getChannelId(){
+                return CHANNEL;
+            }
+
+            public class_2540 getPayload(){
+                return buf;
+            }
+        };
+    }
+
+    /** The packet read back by its id, or null when it is on another channel or its id is unknown. */
+    public NetworkPacket decode(CustomPayloadPacket message){
+        NetworkPacket packet;
+        if(!CHANNEL.equals(message.getChannelId()) || (packet = create(message.getPayload().readLong())) == null){
+            return null;
+        }
+        packet.read(message.getPayload());
+        return packet;
     }
 }

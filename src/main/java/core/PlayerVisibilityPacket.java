@@ -31,11 +31,11 @@ public class PlayerVisibilityPacket implements NetworkPacket {
     }
 
     @Override
-    public void handle(PacketContext context, class_3222 player) {
+    public void applyOnServer(PacketContext context, class_3222 player) {
     }
 
     @Override
-    public void applyVisibility(PacketTask task) {
+    public void applyOnClient(PacketTask task) {
         class_310 client = class_310.method_1551();
         if (client.field_1687 != null) {
             class_1297 entity = client.field_1687.method_8469(entityId);

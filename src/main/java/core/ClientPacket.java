@@ -1,0 +1,5 @@
+package core;
+
+/** A Packet the client side handles. */
+public interface ClientPacket extends Packet {
+}

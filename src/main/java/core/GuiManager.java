@@ -1,0 +1,5 @@
+package core;
+
+/** A client GUI object a NetworkHandler can be told about (NetworkHandler.onClientEvent). */
+public interface GuiManager {
+}
