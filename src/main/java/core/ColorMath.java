@@ -236,7 +236,7 @@ public class ColorMath {
 	public static double[] rgbToLab(int r, int g, int b) {
 		final double[] xyz = toXyz(r, g, b);
 		
-		return xyzToLab(xyz[0], xyz[1], xyz[2]);
+		return xyzToLab(xyz[0] * 100, xyz[1] * 100, xyz[2] * 100);
 	}
 	
 	public static double distance(double l1, double a1, double b1, double l2, double a2, double b2) {
@@ -266,7 +266,7 @@ public class ColorMath {
 		return distance(xyz1[0], xyz1[1], xyz1[2], xyz2[0], xyz2[1], xyz2[2]);
 	}
 	
-	public static int hsvToRgb(double h, double s, double v) {
+	public static int hsbToRgb(double h, double s, double v) {
 		double hue = 6 * (h - Math.floor(h));
 		final int q = (int) hue; //hue sector
 		final double f = hue - Math.floor(hue);
@@ -288,7 +288,7 @@ public class ColorMath {
 		return BLACK;
 	}
 	
-	public static double[] toHsv(int argb) {
+	public static double[] rgbToHsb(int argb) {
 		return rgbToHsv(red(argb), green(argb), blue(argb));
 	}
 	
@@ -332,7 +332,7 @@ public class ColorMath {
 	}
 	
 	public static int withAlpha(int argb, double alpha) {
-		return withBlue(argb, (int) (alpha * 255 + 0.5));
+		return withAlpha(argb, (int) (alpha * 255 + 0.5));
 	}
 	
 	public static int withBlue(int argb, int blue) {
@@ -340,7 +340,7 @@ public class ColorMath {
 	}
 	
 	public static int withBlue(int argb, double blue) {
-		return withGreen(argb, (int) (blue * 255 + 0.5));
+		return withBlue(argb, (int) (blue * 255 + 0.5));
 	}
 
 	public static int withGreen(int argb, int green) {
@@ -348,7 +348,7 @@ public class ColorMath {
 	}
 	
 	public static int withGreen(int argb, double green) {
-		return withRed(argb, (int) (green * 255 + 0.5));
+		return withGreen(argb, (int) (green * 255 + 0.5));
 	}
 	
 	public static int withRed(int argb, int red) {
@@ -356,11 +356,15 @@ public class ColorMath {
 	}
 
 	public static int withRed(int argb, double red) {
-		return withAlpha(argb, (int) (red * 255 + 0.5));
+		return withRed(argb, (int) (red * 255 + 0.5));
 	}
 	
 	public static int withAlpha(int argb, int alpha) {
 		return (argb & 0x00FF_FFFF) | (alpha << 24);
+	}
+	
+	public static int toOpaque(int argb) {
+		return argb | 0xFF00_0000;
 	}
 	
 	public static int invert(int argb) {
