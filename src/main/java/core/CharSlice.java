@@ -79,4 +79,10 @@ public class CharSlice implements CharSequence {
 			throw new StringIndexOutOfBoundsException(length);
 		return new CharSlice(chars, offset + start, end - start);
 	}
+
+	@Override
+	public String toString() {
+		
+		return new String(chars, offset, length);
+	}
 }
