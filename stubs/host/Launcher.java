@@ -26,12 +26,17 @@ import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
 import net.minecraft.class_2477;
 import net.minecraft.class_310;
+import net.minecraft.class_3244;
+import net.minecraft.class_634;
+import net.minecraft.class_742;
 
 public final class Launcher {
-	final class_310 client = class_310.newGame();
+	public final class_310 client = class_310.newGame();
 	final JsonObject mod;
-	final Map<String, Object> instances = new LinkedHashMap<>();
+	/** The mod's entrypoint objects by class name. */
+	public final Map<String, Object> instances = new LinkedHashMap<>();
 	int mouseX, mouseY;
+	Server server;
 
 	/** Arguments: [script file] [--gameDir DIR]; without a script file it reads standard input. */
 	public static void main(String[] args) throws IOException {
@@ -48,21 +53,37 @@ public final class Launcher {
 		}
 	}
 
-	/** Starts the game in gameDir, runs the script's lines and returns the client. */
-	public static class_310 run(Reader script, Path gameDir) throws IOException {
+	/** Starts the game in gameDir, plays the script's lines and returns the game. */
+	public static Launcher run(Reader script, Path gameDir) throws IOException {
+		return start(gameDir).play(script);
+	}
+
+	/** Starts the game in gameDir: loads the mod. */
+	public static Launcher start(Path gameDir) throws IOException {
 		FabricLoader.getInstance().setGameDir(gameDir);
-		final Launcher game = new Launcher();
+		return new Launcher();
+	}
+
+	/** Plays a script's lines. */
+	public Launcher play(Reader script) throws IOException {
 		final BufferedReader lines = new BufferedReader(script);
 		String line;
 		while ((line = lines.readLine()) != null) {
 			line = line.strip();
 			if (!line.isEmpty() && !line.startsWith("#"))
-				game.execute(line.split(" ", 2)[0], line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "");
+				execute(line.split(" ", 2)[0], line.contains(" ") ? line.substring(line.indexOf(' ') + 1) : "");
 		}
-		return game.client;
+		return this;
+	}
+
+	/** Plays script lines given as one string. */
+	public Launcher play(String script) throws IOException {
+		return play(new java.io.StringReader(script));
 	}
 
 	Launcher() throws IOException {
+		class_634.hooks.clear();
+		class_3244.hooks.clear();
 		mod = JsonParser.parseReader(resource("/fabric.mod.json")).getAsJsonObject();
 		final String id = mod.get("id").getAsString();
 		class_2477.method_10517().load(new Gson().fromJson(resource("/assets/" + id + "/lang/en_us.json"),
@@ -123,6 +144,17 @@ public final class Launcher {
 			mouseY = Integer.parseInt(a[2]);
 			if (a[0].equals("press") || a[0].equals("release"))
 				mouse(a.length > 3 ? Integer.parseInt(a[3]) : 0, a[0].equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE);
+			break;
+		case "join":
+			server = new Server(client, a[0].equals("modded"));
+			break;
+		case "server":
+			// server hide|show ID: the mod's server side tells the player to hide or show player ID
+			for (Object main : server.modded ? instances.values() : java.util.List.of())
+				if (main instanceof core.CoreMod)
+					((core.CoreMod) main).setPlayerVisible(server.player, Integer.parseInt(a[1]), a[0].equals("show"));
+			System.out.println("[world] player " + a[1] + " is "
+					+ (((class_742) client.field_1687.method_8469(Integer.parseInt(a[1]))).isVisible() ? "shown" : "hidden"));
 			break;
 		case "tick":
 			for (int n = a.length == 0 ? 1 : Integer.parseInt(a[0]); n > 0; n--)

@@ -60,4 +60,11 @@ public class class_310 {
 	public final List<BiConsumer<Integer, Integer>> mouseHooks = new ArrayList<>();
 	/** Stand-in only: where mods hook the end of each client tick. */
 	public final List<Runnable> tickHooks = new ArrayList<>();
+	/** Stand-in only: the connection to the server joined, null when in none. */
+	public class_634 connection;
+
+	/** The connection to the server joined, null when in none. */
+	public class_634 method_1562() {
+		return connection;
+	}
 }

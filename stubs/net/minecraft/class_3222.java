@@ -5,4 +5,7 @@ public class class_3222 extends class_1297 {
 	public class_3222(int id) {
 		super(id);
 	}
+
+	/** The player's connection. */
+	public class_3244 field_13987;
 }

@@ -1,0 +1,64 @@
+package core;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import host.Launcher;
+import net.minecraft.class_742;
+
+/** The jobs run from the start, driven by the host stand-in with scripts as a user would. */
+class StartTest {
+	@TempDir
+	Path dir;
+
+	static CoreMod mod(Launcher game) {
+		return (CoreMod) game.instances.get("core.CoreMod");
+	}
+
+	static List<String> overlay(Launcher game) {
+		return game.client.field_1705.overlayMessages;
+	}
+
+	@Test
+	void startLoadsTheModAndReadsTheBindingsFile() throws Exception {
+		final Path file = dir.resolve("config/core-hotkeys.txt");
+		Files.createDirectories(file.getParent());
+		Files.writeString(file, "tpsFaster:core:key.keyboard.g\n");
+		final Launcher game = Launcher.start(dir).play("join plain\nkey press F8\nkey press G\nkey press G\n");
+		assertEquals(2, mod(game).keyBindings.getAllBindings().size());
+		assertEquals(List.of("Client tick rate: 25 TPS", "Client tick rate: 30 TPS"), overlay(game));
+	}
+
+	@Test
+	void tpsHotkeysChangeTheClientRateOnPlainServerAndSendTpsResponseToModdedOne() throws Exception {
+		final Launcher game = Launcher.start(dir).play("key press F8\njoin plain\nkey press F8\nsneak on\nkey press F7\n");
+		final CoreMod mod = mod(game);
+		mod.clientTps.tpsSetting.setValue(0);
+		game.play("key press F8");
+		assertEquals(List.of("Client tick rate: 25 TPS", "Client tick rate: 24 TPS", "Tick rate hotkeys are not allowed here"),
+				overlay(game));
+
+		game.play("join modded\nkey press F8");
+		assertEquals(20, mod.serverTps.currentTps);
+		mod.clientTps.tpsSetting.setValue(5);
+		game.play("key press F8\nsneak off\nkey press F7");
+		assertEquals(16, mod.serverTps.currentTps);
+		assertEquals(24, mod.clientTps.currentTps);
+		assertTrue(overlay(game).isEmpty());
+	}
+
+	@Test
+	void visibilityPacketFromServerHidesAndShowsPlayer() throws Exception {
+		final Launcher game = Launcher.start(dir).play("join modded\nserver hide 2\n");
+		final class_742 other = (class_742) game.client.field_1687.method_8469(2);
+		assertFalse(other.isVisible());
+		game.play("server show 2");
+		assertTrue(other.isVisible());
+	}
+}
