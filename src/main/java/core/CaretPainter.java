@@ -2,5 +2,5 @@ package core;
 
 public interface CaretPainter {
 
-	void tick();
+	void modelChanged();
 }

@@ -53,7 +53,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     }
 
     @Override
-    public void attach(TextField component)
+    public void install(TextField component)
     {
         if (this.component != null) {
             throw new IllegalStateException("Caret already bound!");
@@ -71,13 +71,13 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     private void setDocument(Document document)
     {
         this.document = document;
-        document.addDocumentListener(this);
-        dot = document.getLength();
+        document.addListener(this);
+        dot = document.length();
         mark = dot;
     }
 
     @Override
-    public void detach(TextField old)
+    public void uninstall(TextField old)
     {
         if (component == null) {
             throw new IllegalStateException("Caret not bound!");
@@ -93,20 +93,20 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     private void clearDocument(Document doc)
     {
         if (document != null) {
-            document.removeDocumentListener(this);
+            document.removeListener(this);
             document = null;
         }
     }
 
     @Override
-    public void refreshDocument()
+    public void modelChanged()
     {
         clearDocument(document);
         setDocument(component.getModel());
     }
 
     @Override
-    public void addListener(CaretListener listener)
+    public void addCaretListener(CaretListener listener)
     {
         if (listener == null) {
             throw new IllegalArgumentException("listener is null!");
@@ -115,7 +115,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     }
 
     @Override
-    public void removeListener(CaretListener listener)
+    public void removeCaretListener(CaretListener listener)
     {
         if (listener == null) {
             throw new IllegalArgumentException("listener is null!");
@@ -218,8 +218,8 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
         if (position <= 0) {
             return 0;
         }
-        if (position > document.getLength()) {
-            return document.getLength();
+        if (position > document.length()) {
+            return document.length();
         }
         return position;
     }
@@ -303,7 +303,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     }
 
     @Override
-    public void onInsert(Document document, int offset, int length)
+    public void onInserted(Document document, int offset, int length)
     {
         if (!component.isShowing() && !hasSelection()) {
             return;
@@ -320,7 +320,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     }
 
     @Override
-    public void onRemove(Document document, int offset, int length)
+    public void onRemoved(Document document, int offset, int length)
     {
         int dotPos;
         int markPos;
@@ -429,11 +429,11 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
             // Even click counts select the word at the caret, odd counts from three on select everything.
             int parity;
             if ((parity = clickCount & 1) == 0) {
-                int nextPos = Math.min(dot + 1, document.getLength());
+                int nextPos = Math.min(dot + 1, document.length());
                 setSelection(component.findWordBoundary(nextPos, true),
                              component.findWordBoundary(dot, false));
             } else if (parity != 0 && clickCount >= 3) {
-                setSelection(0, document.getLength());
+                setSelection(0, document.length());
             }
         }
         h.consume();
@@ -454,7 +454,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     public void onKeyPressed(KeyEvent f) {
         int flags;
         if(class_437.method_25439(f.getKey())) {
-            setSelection(0, this.document.getLength());
+            setSelection(0, this.document.length());
             f.consume();
         } else {
             flags = this.toMovementFlags(f.getModifiers());
@@ -472,7 +472,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
                     (f).consume();
                     break;
                 case GLFW.GLFW_KEY_END:
-                    this.setPosition(this.document.getLength(), flags);
+                    this.setPosition(this.document.length(), flags);
                     (f).consume();
                 default:
             }

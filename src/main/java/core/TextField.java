@@ -302,7 +302,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 		graphics.popClip();
 
-		if (isContainer()) caret.render(graphics);
+		if (isContainer()) caret.paint(graphics);
 	}
 
 	protected void renderBorder(Graphics graphics) {
@@ -426,14 +426,14 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 	public void selectAll() {
 		caret.setMark(0);
-		caret.moveDot(model.length());
+		caret.setDot(model.length());
 	}
 
 	/**
 	 * Moves the caret to the end of the text if this panel is showing, otherwise to the start.
 	 */
 	public void updateCaretOnFocus() {
-		caret.setPosition(isShowing() ? model.length() : 0);
+		caret.setDotAndMark(isShowing() ? model.length() : 0);
 	}
 
 	@Override
@@ -472,7 +472,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	}
 
 	@Override
-	public void onMouseClicked(int mouseX, int mouseY) {
+	public void caretUpdate(int mouseX, int mouseY) {
 		int position = getCaretPosition();
 		if (layoutDirty) return;
 
@@ -518,20 +518,20 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 	@Override
 	public void onKeyPressed(KeyEvent keyEvent) {
-		if (!keyEvent.isRepeat() && class_437.method_25438(keyEvent.getKeyCode())) {
+		if (!keyEvent.isRepeat() && class_437.method_25438(keyEvent.getKey())) {
 			copy();
 			keyEvent.consume();
 			return;
 		}
 		if (!isContainer()) return;
 
-		if (!keyEvent.isRepeat() && class_437.method_25436(keyEvent.getKeyCode())) {
+		if (!keyEvent.isRepeat() && class_437.method_25436(keyEvent.getKey())) {
 			cut();
 			keyEvent.consume();
-		} else if (class_437.method_25437(keyEvent.getKeyCode())) {
+		} else if (class_437.method_25437(keyEvent.getKey())) {
 			paste();
 			keyEvent.consume();
-		} else handleSpecialKey(keyEvent.getKeyCode(), keyEvent.getModifiers());
+		} else handleSpecialKey(keyEvent.getKey(), keyEvent.getModifiers());
 	}
 
 	private void handleSpecialKey(int key, int mod) {
@@ -581,7 +581,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	@Override
 	public void onKeyTyped(KeyEvent keyEvent) {
 		if (isContainer()) {
-			typeChar(keyEvent.getCodePoint(), keyEvent.getModifiers());
+			typeChar(keyEvent.getChar(), keyEvent.getModifiers());
 			keyEvent.consume();
 		}
 	}
@@ -673,12 +673,12 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 	@Override
 	public void onExit(HoverEvent hoverEvent) {
-		if (!caret.hasSelection()) caret.setPosition(model.length());
+		if (!caret.hasSelection()) caret.setDotAndMark(model.length());
 	}
 
 	@Override
 	public void onEnter(HoverEvent hoverEvent) {
-		if (!isPopupOpen() && caret.hasSelection()) caret.setPosition(0);
+		if (!isPopupOpen() && caret.hasSelection()) caret.setDotAndMark(0);
 	}
 
 	/**
