@@ -44,4 +44,21 @@ public class class_310 {
 		while ((task = tasks.poll()) != null)
 			task.run();
 	}
+
+	private final class_1041 window = new class_1041(427, 240);
+	private final class_1144 soundManager = new class_1144();
+	/** The text renderer. */
+	public final class_327 field_1772 = new class_327();
+	/** The keyboard (clipboard). */
+	public final class_309 field_1774 = new class_309();
+
+	/** The window. */
+	public class_1041 method_22683() {
+		return window;
+	}
+
+	/** The sound manager. */
+	public class_1144 method_1483() {
+		return soundManager;
+	}
 }

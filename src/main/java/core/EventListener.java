@@ -20,4 +20,9 @@ public interface EventListener {
 	public default void onEvent(final EventType event) {}
 
 	public default void onExit(final EventType event) {}
+
+	/** Called when the panel is invalidated; hands on to {@link #onEvent(EventType)} by default. */
+	public default void onEnter(final EventType event) {
+		onEvent(event);
+	}
 }

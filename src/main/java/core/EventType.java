@@ -120,4 +120,14 @@ public final class EventType extends InputEvent {
 		
 		return new EventType(WHEEL);
 	}
+	
+	/**
+	 * Returns a new event of type {@link #MOVE}, sent when a panel is invalidated
+	 * 
+	 * @return a new event of type {@link #MOVE}
+	 */
+	public static EventType invalidated() {
+		
+		return move();
+	}
 }

@@ -10,7 +10,7 @@ class FilteredEventListener implements KeyListener {
     @Override
     public void onKeyPressed(KeyEvent event) {
         if (!event.isRepeat()) {
-            target.onKeyPressed(event);
+            target.dispatchHotkeys(event);
         }
     }
 }

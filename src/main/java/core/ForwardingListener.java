@@ -9,6 +9,6 @@ class ForwardingListener implements MouseListener {
 
     @Override
     public void onMousePressed(MouseEvent event) {
-        target.onMousePressed(event);
+        target.dispatchHotkeys(event);
     }
 }

@@ -12,12 +12,12 @@ import java.util.Set;
  */
 public class Panel {
 
-  public static final PropertyKey keyPrimary = PropertyKeys.PRIMARY;
-  public static final PropertyKey keySecondary = PropertyKeys.SECONDARY;
-  public static final PropertyKey keyTertiary = PropertyKeys.TERTIARY;
-  public static final PropertyKey keyQuaternary = PropertyKeys.QUATERNARY;
-  public static final PropertyKey keyQuinary = PropertyKeys.QUINARY;
-  public static final PropertyKey keySenary = PropertyKeys.SENARY;
+  public static final Property2 keyPrimary = PropertyKeys.PRIMARY;
+  public static final Property2 keySecondary = PropertyKeys.SECONDARY;
+  public static final Property2 keyTertiary = PropertyKeys.TERTIARY;
+  public static final Property2 keyQuaternary = PropertyKeys.QUATERNARY;
+  public static final Property2 keyQuinary = PropertyKeys.QUINARY;
+  public static final Property2 keySenary = PropertyKeys.SENARY;
 
   public static final int DEFAULT_FLAG = 0;
   public static final float FULL_SCALE = 1f;
@@ -47,7 +47,7 @@ public class Panel {
   private KeyListener keyHandler;
   protected CursorType cursor = CursorType.DEFAULT;
 
-  protected final PropertyMap properties;
+  protected final ComponentProperties properties;
   protected Size minSize = null;
   protected Size preferredSize = null;
   private boolean valid;
@@ -56,7 +56,7 @@ public class Panel {
   private float alpha;
 
   {
-    properties = new PropertyMap(this);
+    properties = new ComponentProperties(this);
     valid = false;
     validating = false;
     revalidatePending = false;
@@ -904,34 +904,34 @@ public class Panel {
   }
 
   /**
-   * Returns the attached {@link PropertyMap}.
+   * Returns the attached {@link ComponentProperties}.
    *
-   * @see PropertyMap
-   * @return The attached {@link PropertyMap}
+   * @see ComponentProperties
+   * @return The attached {@link ComponentProperties}
    */
-  public PropertyMap getProperties() {
+  public ComponentProperties getProperties() {
     return properties;
   }
 
   /**
-   * Shortcut method for {@link PropertyMap#get(PropertyKey)}.
+   * Shortcut method for {@link ComponentProperties#get(Property2)}.
    *
-   * @see PropertyMap
+   * @see ComponentProperties
    * @param key The key
    * @return The attached value
    */
-  public Object getProperty(PropertyKey key) {
+  public Object getProperty(Property2 key) {
     return properties.get(key);
   }
 
   /**
-   * Shortcut method for {@link PropertyMap#set(PropertyKey, Object)}.
+   * Shortcut method for {@link ComponentProperties#set(Property2, Object)}.
    *
-   * @see PropertyMap
+   * @see ComponentProperties
    * @param key The key
    * @param value The new value to add
    */
-  public void setProperty(PropertyKey key, Object value) {
+  public void setProperty(Property2 key, Object value) {
     properties.set(key, value);
   }
 
@@ -1130,5 +1130,27 @@ public class Panel {
   @Override
   public final boolean equals(Object other) {
     return super.equals(other);
+  }
+
+  /**
+   * Renders this panel in its own coordinates. The default implementation calls {@link
+   * #paintOverlay(Graphics)}.
+   *
+   * @param graphics Graphics object target
+   */
+  public void render(Graphics graphics) {
+    paintOverlay(graphics);
+  }
+
+  /**
+   * Moves and resizes this panel; the same as {@link #setBounds(int, int, int, int)}.
+   *
+   * @param x The x coordinate
+   * @param y The y coordinate
+   * @param width The width of this panel
+   * @param height The height of this panel
+   */
+  public void layout(int x, int y, int width, int height) {
+    setBounds(x, y, width, height);
   }
 }
