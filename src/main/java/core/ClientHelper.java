@@ -87,15 +87,21 @@ public final class ClientHelper {
 		dispatcher.typeChar(codepoint);
 	}
 
-	/** The mouse moved: updates the hover, and drags while a button is down. */
+	/**
+	 * The mouse moved: updates the hover, and while a button is down drags the panel it was pressed on (the
+	 * dispatcher's {@link MouseDispatcher#scroll}, which takes the button first).
+	 */
 	public static void mouseMove(float x, float y) {
 		float dx = x - mouseX;
 		float dy = y - mouseY;
 		mouseX = x;
 		mouseY = y;
+		validate();
 		dispatcher.updateHover(x, y);
-		if (buttonsDown != 0) {
-			dispatcher.drag(x, y, dx, dy);
+		for (int button = 0; button <= MouseEvent.BUTTON_8; button++) {
+			if ((buttonsDown & (1 << button)) != 0) {
+				dispatcher.scroll(button, x, y, dx, dy);
+			}
 		}
 	}
 
@@ -103,6 +109,7 @@ public final class ClientHelper {
 		mouseX = x;
 		mouseY = y;
 		buttonsDown |= 1 << button;
+		validate();
 		dispatcher.press(button, x, y, modifiers);
 	}
 
@@ -110,11 +117,21 @@ public final class ClientHelper {
 		mouseX = x;
 		mouseY = y;
 		buttonsDown &= ~(1 << button);
+		validate();
 		dispatcher.release(button, x, y, modifiers);
 	}
 
+	/** The wheel turned over (x, y): goes to the panel under the cursor (the dispatcher's {@link MouseDispatcher#drag}). */
 	public static void mouseScroll(float x, float y, float dx, float dy) {
-		dispatcher.scroll((int) dy, x, y, dx, dy);
+		validate();
+		dispatcher.drag(x, y, dx, dy);
+	}
+
+	/** Lays out what changed in the open screen, so that input finds the panels where they are drawn. */
+	private static void validate() {
+		if (screen != null) {
+			screen.validate();
+		}
 	}
 
 	// === Events ===

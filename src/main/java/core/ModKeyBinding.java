@@ -4,7 +4,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_310;
 import net.minecraft.class_3675$class_306;
 
-public class ModKeyBinding {
+public class ModKeyBinding implements KeyBinding {
 
 	private final KeyBindingManager manager;
 	private final String category;
@@ -133,5 +133,21 @@ public class ModKeyBinding {
 
 	public boolean isPressed() {
 		return pressed;
+	}
+
+	/** Whether the binding has keys (an unbound one matches nothing). */
+	@Override
+	public boolean isEnabled() {
+		return boundKey.size() != 0;
+	}
+
+	/** The bound keys as a list. */
+	@Override
+	public java.util.List getKeyMapping() {
+		java.util.List keys = new java.util.ArrayList();
+		for (int i = 0; i < boundKey.size(); i++) {
+			keys.add(boundKey.get(i));
+		}
+		return keys;
 	}
 }

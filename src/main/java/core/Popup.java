@@ -39,6 +39,7 @@ public class Popup {
 		x = Math.max(0, Math.min(x, screen.getWidth() - w));
 		y = Math.max(0, Math.min(y, screen.getHeight() - h));
 		menu.setBounds(x, y, w, h);
+		menu.validate();
 		menu.popup = this;
 		screen.addChild(menu);
 		this.owner = owner;

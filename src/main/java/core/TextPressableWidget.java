@@ -32,7 +32,7 @@ public abstract class TextPressableWidget extends PressableWidget {
 		int textX = this.width / 2;
 		int textY = ((this.height - graphics.getFontHeight() + 1) / 2);
 
-		graphics.drawText(this.text, textX, textY, color, true);
+		graphics.drawCenteredText(this.text, textX, textY, color);
 	}
 
 	public class_2561 getText() {
