@@ -6,7 +6,7 @@ import java.util.List;
  * Lays out components in a two dimensional grid defined by column weights and row weights. Components can span multiple
  * columns or rows in the grid.
  */
-public class CellGridLayout  implements LayoutManager {
+public class CellGridLayout  implements Layout {
 		public static final Property2 layoutSizeKey = LayoutKeys.layoutSizeKey;
 		public static final Property2 layoutInfoKey = LayoutKeys.layoutInfoKey;
 		public static final Property2 preferredSizeKey = LayoutKeys.preferredSizeKey;
