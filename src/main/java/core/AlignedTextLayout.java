@@ -52,11 +52,11 @@ final public class AlignedTextLayout {
 			final int centeredY = headingY + (containerHeight - texture.getHeight()) / 2;
 			if (message != null && side == Side.RIGHT)
 				currentX += textWidth + gap;
-			texture.draw(graphics, new CharRect(currentX, centeredY, texture.getRenderHeight()));
+			texture.draw(graphics, new CharRect(currentX, centeredY, texture.getWidth(), texture.getHeight()));
 		}
 	}
 
-	public static Dimensions measure(final Texture texture, final class_2561 text, final int gap) {
+	public static Size measure(final Texture texture, final class_2561 text, final int gap) {
 		final Graphics graphics = ClientHelper.getGraphics();
 		int width = 0, height = 0;
 		if (text != null) {
@@ -70,7 +70,7 @@ final public class AlignedTextLayout {
 			width = texture.getWidth();
 			height = texture.getHeight();
 		}
-		return new Dimensions(width, height);
+		return new Size(width, height);
 	}
 
 	public static Point totalSize(Panel panel) {
@@ -121,7 +121,7 @@ final public class AlignedTextLayout {
 		return null;
 	}
 
-	public static Dimensions preferredSize(final Panel panel) {
+	public static Size preferredSize(final Panel panel) {
 		final Panel parent = panel.getParent();
 		if (parent instanceof ComponentList)
 			return ((ComponentList) parent).getSize();

@@ -162,11 +162,11 @@ public class ButtonWidget2 extends Panel implements KeyListener, MouseListener {
     }
 
     @Override
-    protected Dimension computePreferredSize() {
-        Dimension size = AlignedTextLayout.measure(texture, message, iconSpacing);
+    protected Size computePreferredSize() {
+        Size size = AlignedTextLayout.measure(texture, message, iconSpacing);
         int w = size.getWidth() + ((borderWidth + horizontalPadding) << 1);
         int h = size.getHeight() + ((borderWidth + verticalPadding + DEFAULT_LINE_SPACING) << 1);
-        return new Dimension(w, h);
+        return new Size(w, h);
     }
 
     @Override

@@ -7,7 +7,7 @@ public class DropdownWidget extends MenuEntry {
     static{
         arrowSprite = ClientHelper.getSprite(30, 42, 30, 20);
     }
-    private final Icon icon;
+    private final Texture icon;
     private final class_2561 label;
     private final ContextMenu dropdown;
     Popup popup;
@@ -17,7 +17,7 @@ public class DropdownWidget extends MenuEntry {
     public DropdownWidget(class_2561 label, ContextMenu dropdown){
         this(null, label, dropdown);
     }
-    public DropdownWidget(Icon icon, class_2561 label, ContextMenu dropdown){
+    public DropdownWidget(Texture icon, class_2561 label, ContextMenu dropdown){
         if(dropdown == null){
             throw new IllegalArgumentException("dropdown is null");
         }
@@ -59,7 +59,7 @@ public class DropdownWidget extends MenuEntry {
     }
 
     protected void drawIcon(Graphics graphics, int x, int y, int w, int h){
-        icon.render(graphics, new CharRect(x, y, w, h));
+        icon.draw(graphics, new CharRect(x, y, w, h));
     }
 
     protected void drawLabel(Graphics graphics, int x, int y, int color){
@@ -102,7 +102,7 @@ public class DropdownWidget extends MenuEntry {
 
     private Point computePopupPosition(){
         Point point;
-        int x = (point = Positions.absolutePosition(this)).getX() + width;
+        int x = (point = AlignedTextLayout.totalSize(this)).getX() + width;
         int y = point.getY() - 4;
         int popupWidth = (Integer) popup.get(keyQuaternary);
         if(x + popupWidth >= ClientHelper.getScreen().getWidth()){

@@ -47,12 +47,12 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	/**
 	 * The icon drawn in front of the text
 	 */
-	private Icon icon;
-	private Icon hoveredIcon;
-	private Icon disabledIcon;
-	private Icon selectedIcon;
-	private Icon hoveredSelectedIcon;
-	private Icon disabledSelectedIcon;
+	private Texture icon;
+	private Texture hoveredIcon;
+	private Texture disabledIcon;
+	private Texture selectedIcon;
+	private Texture hoveredSelectedIcon;
+	private Texture disabledSelectedIcon;
 	
 	/**
 	 * List of action listeners
@@ -117,7 +117,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 		final int bh = height;
 		final int maxWidth = Math.max(0, bw - (paddingLeft + paddingRight));
 		final int maxHeight = Math.max(0, bh - (paddingTop + paddingBottom));
-		final Icon icon;
+		final Texture icon;
 		if(isSelected())
 			if(isFocusable())
 				if(hovered)
@@ -142,7 +142,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 				color = normalColor;
 		else
 			color = disabledColor;
-		LabelRenderer.render(
+		AlignedTextLayout.drawAlignedEntry(
 				graphics,
 				icon,
 				iconTextGap,
@@ -169,7 +169,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	@Override
 	protected Size computePreferredSize() {
 		
-		final Size size = LabelRenderer.measure(icon, text, iconTextGap);
+		final Size size = AlignedTextLayout.measure(icon, text, iconTextGap);
 		final int w = size.getWidth() + (horizontalPadding << 1);
 		final int h = size.getHeight() + (verticalPadding << 1);
 		
@@ -241,7 +241,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * 
 	 * @return the icon
 	 */
-	public Icon getIcon() {
+	public Texture getIcon() {
 		
 		return icon;
 	}
@@ -252,7 +252,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * @param icon the new icon
 	 * @throws IllegalArgumentException if {@code icon} is null
 	 */
-	public void setIcon(final Icon icon) {
+	public void setIcon(final Texture icon) {
 		
 		if(icon == null)
 			throw new IllegalArgumentException("icon is null");
@@ -266,7 +266,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * 
 	 * @return the hovered icon
 	 */
-	public Icon getHoveredIcon() {
+	public Texture getHoveredIcon() {
 		
 		return hoveredIcon;
 	}
@@ -277,7 +277,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * @param hoveredIcon the new hovered icon
 	 * @throws IllegalArgumentException if {@code hoveredIcon} is null
 	 */
-	public void setHoveredIcon(final Icon hoveredIcon) {
+	public void setHoveredIcon(final Texture hoveredIcon) {
 		
 		if(hoveredIcon == null)
 			throw new IllegalArgumentException("hoveredIcon is null");
@@ -291,7 +291,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * 
 	 * @return the disabled icon
 	 */
-	public Icon getDisabledIcon() {
+	public Texture getDisabledIcon() {
 		
 		return disabledIcon;
 	}
@@ -303,7 +303,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * @param disabledIcon the new disabled icon
 	 * @throws IllegalArgumentException if {@code disabledIcon} is null
 	 */
-	public void setDisabledIcon(final Icon disabledIcon) {
+	public void setDisabledIcon(final Texture disabledIcon) {
 		
 		if(disabledIcon == null)
 			throw new IllegalArgumentException("disabledIcon is null");
@@ -317,7 +317,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * 
 	 * @return the selected icon
 	 */
-	public Icon getSelectedIcon() {
+	public Texture getSelectedIcon() {
 		
 		return selectedIcon;
 	}
@@ -329,7 +329,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * @param selectedIcon the new selected icon
 	 * @throws IllegalArgumentException if {@code selectedIcon} is null
 	 */
-	public void setSelectedIcon(final Icon selectedIcon) {
+	public void setSelectedIcon(final Texture selectedIcon) {
 		
 		if(selectedIcon == null)
 			throw new IllegalArgumentException("selectedIcon is null");
@@ -343,7 +343,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * 
 	 * @return the hovered selected icon
 	 */
-	public Icon getHoveredSelectedIcon() {
+	public Texture getHoveredSelectedIcon() {
 		
 		return hoveredSelectedIcon;
 	}
@@ -355,7 +355,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * @param hoveredSelectedIcon the new hovered selected icon
 	 * @throws IllegalArgumentException if {@code hoveredSelectedIcon} is null
 	 */
-	public void setHoveredSelectedIcon(final Icon hoveredSelectedIcon) {
+	public void setHoveredSelectedIcon(final Texture hoveredSelectedIcon) {
 		
 		if(hoveredSelectedIcon == null)
 			throw new IllegalArgumentException("hoveredSelectedIcon is null");
@@ -369,7 +369,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * 
 	 * @return the disabled selected icon
 	 */
-	public Icon getDisabledSelectedIcon() {
+	public Texture getDisabledSelectedIcon() {
 		
 		return disabledSelectedIcon;
 	}
@@ -381,7 +381,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * @param disabledSelectedIcon the new disabled selected icon
 	 * @throws IllegalArgumentException if {@code disabledSelectedIcon} is null
 	 */
-	public void setDisabledSelectedIcon(final Icon disabledSelectedIcon) {
+	public void setDisabledSelectedIcon(final Texture disabledSelectedIcon) {
 		
 		if(disabledSelectedIcon == null)
 			throw new IllegalArgumentException("disabledSelectedIcon is null");
