@@ -51,6 +51,17 @@ public class ComponentList extends Widget {
 	}
 
 	/**
+	 * Renders the held panel, cut to the bounds of this list
+	 */
+	@Override
+	public void render(final Graphics graphics) {
+		
+		graphics.pushClip(0, 0, width, height);
+		super.render(graphics);
+		graphics.popClip();
+	}
+
+	/**
 	 * Returns the gap of the horizontal scroll bar of the scroll pane this list
 	 * is in
 	 */

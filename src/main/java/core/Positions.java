@@ -8,11 +8,6 @@ final class Positions {
 
 	/** The panel's location in screen coordinates: its x and y summed up its parents. */
 	static Point absolutePosition(Panel panel) {
-		int x = 0, y = 0;
-		for (; panel != null; panel = panel.getParent()) {
-			x += panel.getX();
-			y += panel.getY();
-		}
-		return new Point(x, y);
+		return AlignedTextLayout.totalSize(panel);
 	}
 }

@@ -4,8 +4,7 @@ package core;
  * A scroll bar: a panel over a {@link RangeModel} whose value is the scroll
  * offset in pixels, drawn as a track with a thumb whose length shows the
  * visible part (the extent). Pressing on the track moves the thumb there,
- * dragging moves it, the wheel steps it. Scroll listeners are told of each new
- * value.
+ * dragging moves it. Scroll listeners are told of each new value.
  */
 public class ScrollBar extends Panel implements MouseListener {
 
@@ -24,12 +23,7 @@ public class ScrollBar extends Panel implements MouseListener {
 
 	public ScrollBar() {
 		
-		this(new DefaultRangeModel());
-	}
-
-	public ScrollBar(final RangeModel model) {
-		
-		this.model = model;
+		this.model = new DefaultRangeModel();
 		this.track = new Track();
 		addMouseListener(this);
 	}
@@ -62,11 +56,6 @@ public class ScrollBar extends Panel implements MouseListener {
 	public void removeScrollListener(final ScrollListener listener) {
 		
 		model.removeScrollListener(listener);
-	}
-
-	public boolean isVertical() {
-		
-		return vertical;
 	}
 
 	public void setVertical(final boolean vertical) {
@@ -151,37 +140,35 @@ public class ScrollBar extends Panel implements MouseListener {
 	public void onMousePressed(final MouseEvent event) {
 		
 		if(event.getButton() == 0) {
-			// centre the thumb on the pointer
-			final int position = vertical ? event.getY() : event.getX();
-			moveThumb(position - getThumbPosition() - getThumbLength() / 2F);
+			// off the thumb, the thumb jumps to centre on the pointer
+			final int position = (vertical ? event.getY() : event.getX()) - getThumbPosition();
+			if(position < 0 || position >= getThumbLength())
+				moveThumb(position - getThumbLength() / 2F);
 			event.consume();
 		}
 	}
 
-	@Override
-	public void onMouseMoved(final MouseEvent event) {
-		
-		moveThumb(vertical ? event.getDragY() : event.getDragX());
-		event.consume();
-	}
-
+	/**
+	 * Dragging with the left button moves the thumb
+	 */
 	@Override
 	public void onMouseExited(final MouseEvent event) {
 		
-		setValue(getValue() - WHEEL_STEP * (vertical ? event.getScrollY() : event.getScrollX()));
-		event.consume();
+		if(event.getButton() == 0) {
+			moveThumb(vertical ? event.getScrollY() : event.getScrollX());
+			event.consume();
+		}
 	}
 
 	/**
-	 * The track of a scroll bar, seen from the content it scrolls: its length
-	 * is the scroll distance of one pixel the pointer drags the content.
+	 * The track of a scroll bar, seen from the wheel: its length is the scroll
+	 * distance of one wheel step (a line of text).
 	 */
 	public static class Track {
 
 		public float getLength() {
 			
-			// the value is in pixels of content: the content follows the pointer
-			return 1F;
+			return WHEEL_STEP;
 		}
 	}
 }

@@ -10,18 +10,54 @@ package core;
  */
 public class ScrollLayout implements Layout {
 
-	// LAYOUT-METHOD
-	public void layoutPane(final ScrollPane pane) {
+	/**
+	 * The pane wants to show all of its content and headers, and the scroll
+	 * bars that are always shown
+	 */
+	@Override
+	public Size preferredLayoutSize(final Widget parent) {
+		
+		final ScrollPane pane = (ScrollPane) parent;
+		final int width = preferredWidth(pane.getVerticalHolder()) + preferredWidth(pane.getContentHolder())
+				+ (pane.getVerticalPolicy() == ScrollbarPolicy.SCROLLBAR_ALWAYS ? pane.getVerticalScrollBar().getThickness() : 0);
+		final int height = preferredHeight(pane.getHorizontalHolder()) + preferredHeight(pane.getContentHolder())
+				+ (pane.getHorizontalPolicy() == ScrollbarPolicy.SCROLLBAR_ALWAYS ? pane.getHorizontalScrollBar().getThickness() : 0);
+		return new Size(width, height);
+	}
+
+	/**
+	 * The pane can shrink to nothing: it scrolls what does not fit
+	 */
+	@Override
+	public Size minimumLayoutSize(final Widget parent) {
+		
+		return Size.EMPTY;
+	}
+
+	private static int preferredWidth(final ComponentList holder) {
+		
+		return holder.isEmpty() ? 0 : holder.get().getPreferredWidth();
+	}
+
+	private static int preferredHeight(final ComponentList holder) {
+		
+		return holder.isEmpty() ? 0 : holder.get().getPreferredHeight();
+	}
+
+	@Override
+	public void layoutContainer(final Widget parent) {
+		
+		final ScrollPane pane = (ScrollPane) parent;
 		
 		final ComponentList content = pane.getContentHolder();
 		final ComponentList columnHeader = pane.getHorizontalHolder();
 		final ComponentList rowHeader = pane.getVerticalHolder();
 		final ScrollBar vertical = pane.getVerticalScrollBar();
 		final ScrollBar horizontal = pane.getHorizontalScrollBar();
-		final int left = rowHeader.isEmpty() ? 0 : rowHeader.get().getPreferredWidth();
-		final int top = columnHeader.isEmpty() ? 0 : columnHeader.get().getPreferredHeight();
-		final int contentWidth = content.isEmpty() ? 0 : content.get().getPreferredWidth();
-		final int contentHeight = content.isEmpty() ? 0 : content.get().getPreferredHeight();
+		final int left = preferredWidth(rowHeader);
+		final int top = preferredHeight(columnHeader);
+		final int contentWidth = preferredWidth(content);
+		final int contentHeight = preferredHeight(content);
 		int viewWidth = Math.max(0, pane.width - left);
 		int viewHeight = Math.max(0, pane.height - top);
 

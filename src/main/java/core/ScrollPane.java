@@ -25,7 +25,7 @@ public class ScrollPane extends Widget implements MouseListener, ScrollListener 
         setHorizontalScrollBar(new ScrollBar());
         setContent(content);
         setRightPanel(new ColoredPanel());
-        setHorizontalContent(new ScrollLayout());
+        setLayout(new ScrollLayout());
         setEnabled(false);
         addMouseListener(this);
     }
