@@ -266,6 +266,10 @@ class WidgetsTest {
 		assertEquals(dot, image.getRGB(10 + 50, 70 + 10), "an icon alone is centred");
 		assertEquals(dot, image.getRGB(10 + 34 + 3 + 3, 100 + 10), "button: icon and text centred as one");
 		assertEquals(0xFF00FF00, image.getRGB(165, 25));
+		button.addListener(() -> log.add("button"));
+		click(60, 110);
+		ClientHelper.keyPress(KeyEvent.KEY_ENTER, 0, 0);
+		assertEquals(List.of("button", "button"), log, "ButtonWidget2 fires on a click and on Enter");
 		assertEquals(new Size(26, 9), left.computePreferredSize(), "3 characters of 6 px, gap 2, icon 6");
 		assertEquals(new Size(32, 19), button.computePreferredSize());
 		assertEquals(new Size(30, 13), radio.computePreferredSize());
