@@ -156,39 +156,46 @@ class WidgetsTest {
 	void scrollPaneScrollsContent() throws Exception {
 		Widget content = bigContent();
 		ScrollPane pane = new ScrollPane(content);
+		Panel header = new ColoredPanel(0xFF808000) {
+			@Override protected Size computePreferredSize() {
+				return new Size(300, 10);
+			}
+		};
+		pane.setHorizontalContent(header);
 		pane.setBounds(20, 20, 100, 80);
 		screen(pane);
 		shot("job8-top");
 		ScrollBar vertical = pane.getVerticalScrollBar(), horizontal = pane.getHorizontalScrollBar();
 		assertTrue(vertical.hasParent() && horizontal.hasParent());
 		assertEquals(94, pane.getViewportWidth());
-		assertEquals(74, pane.getViewportHeight());
+		assertEquals(64, pane.getViewportHeight(), "less the bar and the column header");
 		ClientHelper.mouseScroll(50, 50, 0, -2);
 		assertEquals(18, vertical.getValue());
 		assertEquals(-18, content.getY());
 		for (int i = 0; i < 20; i++) ClientHelper.mouseScroll(50, 50, 0, -1);
-		assertEquals(200 - 74, vertical.getValue(), "not past the end");
+		assertEquals(200 - 64, vertical.getValue(), "not past the end");
 		ClientHelper.keyPress(340, 0, 0);
 		ClientHelper.mouseScroll(50, 50, 0, -1);
 		ClientHelper.keyRelease(340, 0, 0);
 		assertEquals(9, horizontal.getValue(), "Shift scrolls sideways");
 		assertEquals(-9, content.getX());
+		assertEquals(-9, header.getX(), "the column header scrolls along");
 		BufferedImage image = shot("job8-scrolled");
 		assertEquals(BACKGROUND, image.getRGB(20 + 50, 19), "content cut to the viewport");
 		// press on the vertical track above the thumb: the thumb centres there; dragging it moves the content along
 		int barX = 20 + 94 + 3;
-		ClientHelper.mousePress(0, barX, 20 + 30, 0);
+		ClientHelper.mousePress(0, barX, 20 + 40, 0);
 		float pressed = vertical.getValue();
-		assertTrue(pressed < 126 && pressed > 0, "" + pressed);
+		assertTrue(pressed < 136 && pressed > 0, "" + pressed);
 		ClientHelper.mouseMove(barX, 20 + 10 + 200);
 		ClientHelper.mouseRelease(0, barX, 20 + 210, 0);
-		assertEquals(126, vertical.getValue(), "dragged to the end, not past it");
-		assertEquals(-126, content.getY());
+		assertEquals(136, vertical.getValue(), "dragged to the end, not past it");
+		assertEquals(-136, content.getY());
 		// policies: never shows no bar, and the whole height is the viewport
 		pane.setHorizontalPolicy(ScrollbarPolicy.SCROLLBAR_NEVER);
 		ClientHelper.render();
 		assertFalse(horizontal.hasParent());
-		assertEquals(80, pane.getViewportHeight());
+		assertEquals(70, pane.getViewportHeight());
 		assertEquals(0, horizontal.getValue());
 	}
 
