@@ -199,7 +199,7 @@ public class MouseDispatcher{
     }
 
     private Point offsetPosition(Panel panel, Point point, int sign){
-        Point origin = Positions.absolutePosition(panel);
+        Point origin = AlignedTextLayout.totalSize(panel);
         return new Point(point.getX() + sign * origin.getX(), point.getY() + sign * origin.getY());
     }
 

@@ -30,7 +30,7 @@ public class Popup {
 			return;
 		}
 		if (relative) {
-			Point origin = Positions.absolutePosition(owner);
+			Point origin = AlignedTextLayout.totalSize(owner);
 			x += origin.getX();
 			y += origin.getY();
 		}
