@@ -3,6 +3,7 @@
 package host;
 
 import java.io.BufferedReader;
+import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -21,6 +22,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
+import core.ClientHelper;
 import net.fabricmc.api.ClientModInitializer;
 import net.fabricmc.api.ModInitializer;
 import net.fabricmc.loader.api.FabricLoader;
@@ -35,7 +37,6 @@ public final class Launcher {
 	final JsonObject mod;
 	/** The mod's entrypoint objects by class name. */
 	public final Map<String, Object> instances = new LinkedHashMap<>();
-	int mouseX, mouseY;
 	Server server;
 
 	/** Arguments: [script file] [--gameDir DIR]; without a script file it reads standard input. */
@@ -84,6 +85,7 @@ public final class Launcher {
 	Launcher() throws IOException {
 		class_634.hooks.clear();
 		class_3244.hooks.clear();
+		ClientHelper.setScreen(null);
 		mod = JsonParser.parseReader(resource("/fabric.mod.json")).getAsJsonObject();
 		final String id = mod.get("id").getAsString();
 		class_2477.method_10517().load(new Gson().fromJson(resource("/assets/" + id + "/lang/en_us.json"),
@@ -139,11 +141,22 @@ public final class Launcher {
 			if (!a[0].equals("down"))
 				key(keyCode(a[1]), GLFW.GLFW_RELEASE);
 			break;
+		case "type":
+			rest.codePoints().forEach(c -> {
+				if (ClientHelper.getScreen() != null)
+					ClientHelper.charTyped(c);
+			});
+			break;
 		case "mouse":
-			mouseX = Integer.parseInt(a[1]);
-			mouseY = Integer.parseInt(a[2]);
-			if (a[0].equals("press") || a[0].equals("release"))
-				mouse(a.length > 3 ? Integer.parseInt(a[3]) : 0, a[0].equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE);
+			mouse(a[0], Float.parseFloat(a[1]), Float.parseFloat(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 0);
+			break;
+		case "clipboard":
+			client.field_1774.method_1455(rest);
+			break;
+		case "shot":
+			ClientHelper.render();
+			client.method_22683().save(new File(rest));
+			System.out.println("[shot] " + rest);
 			break;
 		case "join":
 			server = new Server(client, a[0].equals("modded"));
@@ -168,16 +181,50 @@ public final class Launcher {
 		}
 	}
 
-	/** A key event (GLFW_PRESS or GLFW_RELEASE) as the game's keyboard handler passes it on. */
+	/** A key event (GLFW_PRESS or GLFW_RELEASE): to the open screen, else to the mods' key hooks. */
 	void key(int key, int action) {
-		for (var hook : client.keyHooks)
-			hook.accept(key, action);
+		client.method_22683().setKeyDown(key, action == GLFW.GLFW_PRESS);
+		if (ClientHelper.getScreen() == null)
+			client.keyHooks.forEach(hook -> hook.accept(key, action));
+		else if (action == GLFW.GLFW_PRESS)
+			ClientHelper.keyPress(key, 0, modifiers());
+		else
+			ClientHelper.keyRelease(key, 0, modifiers());
 	}
 
-	/** A mouse button event at (mouseX, mouseY), as the game's mouse handler passes it on. */
-	void mouse(int button, int action) {
-		for (var hook : client.mouseHooks)
-			hook.accept(button, action);
+	/** The GLFW modifier bits of the keys held. */
+	int modifiers() {
+		final var window = client.method_22683();
+		int mods = 0;
+		for (int i = 0; i < 3; i++)
+			if (window.isKeyDown(GLFW.GLFW_KEY_LEFT_SHIFT + i) || window.isKeyDown(GLFW.GLFW_KEY_RIGHT_SHIFT + i))
+				mods |= 1 << i;
+		return mods;
+	}
+
+	/** A mouse line (move, drag, press, release, scroll) at screen pixel (x, y): to the open screen, else to the
+	 *  mods' button hooks; arg is the button (0 left), or the wheel's turn for scroll. */
+	void mouse(String what, float x, float y, int arg) {
+		final boolean screen = ClientHelper.getScreen() != null;
+		switch (what) {
+		case "press":
+		case "release":
+			final int action = what.equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
+			if (!screen)
+				client.mouseHooks.forEach(hook -> hook.accept(arg, action));
+			else if (action == GLFW.GLFW_PRESS)
+				ClientHelper.mousePress(arg, x, y, modifiers());
+			else
+				ClientHelper.mouseRelease(arg, x, y, modifiers());
+			break;
+		case "scroll":
+			if (screen)
+				ClientHelper.mouseScroll(x, y, 0, arg);
+			break;
+		default: // move, drag (a move while a button is down)
+			if (screen)
+				ClientHelper.mouseMove(x, y);
+		}
 	}
 
 	/** One client tick: the tasks handed to the game thread, then the mods' tick hooks. */
