@@ -150,7 +150,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
         valueWidget.layout(textFieldX, textFieldY, textFieldWidth, textFieldHeight);
         valueWidget.setEditable(setting.isEditable());
 
-        int buttonX = valueWidget.getX() + valueWidget.getBoxWidth() + SPACING;
+        int buttonX = valueWidget.getX() + valueWidget.getWidth() + SPACING;
         setButton.layout(buttonX, textFieldY, BUTTON_WIDTH, textFieldHeight);
     }
 
@@ -187,7 +187,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
 
     public void setMessage(class_2561 message) {
         if (editBox != null) {
-            editBox.setMessage(message);
+            editBox.setText(message);
         }
     }
 

@@ -32,13 +32,13 @@ public class FloatSliderEntry extends EditableSettingEntry {
    }
 
    @Override
-   protected boolean updateResetButton() {
+   protected boolean usesSlider() {
       return ((FloatRangeProperty)this.setting).getMax() - ((FloatRangeProperty)this.setting).getMin() < 100.0F;
    }
 
    @Override
    protected void onValueChanged() {
-      if (this.updateResetButton()) {
+      if (this.usesSlider()) {
          this.setValue((((FloatRangeProperty)this.setting).getValue() - ((FloatRangeProperty)this.setting).getMin()) / (((FloatRangeProperty)this.setting).getMax() - ((FloatRangeProperty)this.setting).getMin()));
          this.setMessage(new class_2585(formatter.format((double)((FloatRangeProperty)this.setting).getValue())));
       } else {

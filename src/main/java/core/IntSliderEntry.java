@@ -35,13 +35,13 @@ public class IntSliderEntry extends EditableSettingEntry {
    }
 
    @Override
-   protected boolean updateResetButton() {
+   protected boolean usesSlider() {
       return ((IntRangeProperty) setting).getMax() - ((IntRangeProperty) setting).getMin() < 100;
    }
 
    @Override
    protected void onValueChanged() {
-      if (this.updateResetButton()) {
+      if (this.usesSlider()) {
          this.setValue((float) (((IntRangeProperty) setting).getValue() - ((IntRangeProperty) setting).getMin()) / (float) (((IntRangeProperty) setting).getMax() - ((IntRangeProperty) setting).getMin()));
          this.setMessage(this.getValueText(((IntRangeProperty) setting).getValue()));
       } else {

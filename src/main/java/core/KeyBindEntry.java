@@ -86,9 +86,9 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
    private void updateResetButton() {
       this.resetButton.setFocusable(this.listening || !this.keyBinding.getBoundKey().equals(this.keyBinding.getDefaultKey()));
       if (this.listening) {
-         this.resetButton.setMessage(CANCEL_TEXT);
+         this.resetButton.setText(CANCEL_TEXT);
       } else {
-         this.resetButton.setMessage(RESET_TEXT);
+         this.resetButton.setText(RESET_TEXT);
       }
 
    }
@@ -97,9 +97,9 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
       class_2561 text = this.keyBinding.getBoundKeyText();
       if (this.listening) {
          class_5250 highlighted = text.method_27661().method_27692(class_124.field_1054);
-         this.keyButton.setMessage((new class_2585("> ")).method_10852(highlighted).method_27693(" <"));
+         this.keyButton.setText((new class_2585("> ")).method_10852(highlighted).method_27693(" <"));
       } else {
-         this.keyButton.setMessage(text);
+         this.keyButton.setText(text);
       }
 
    }
@@ -133,6 +133,8 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
          this.listening = true;
          this.screen.setListening(this);
          this.updateButtons();
+      } else {
+         this.screen.requestFocus(); // keep the keys with the screen, where the listening entry hears them
       }
 
       this.keyButton.setNeedsRepaint(this.listening);
