@@ -4,7 +4,9 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.util.Map;
 
+import net.minecraft.class_2477;
 import net.minecraft.class_310;
 import net.minecraft.class_3675;
 import net.minecraft.class_3675$class_306;
@@ -104,5 +106,65 @@ class SettingsScreensTest {
 		for (ModKeyBinding b : new ModKeyBinding[] { faster, slower, open }) assertEquals(b.getDefaultKey(), b.getBoundKey());
 		key(256, true);
 		assertNull(ClientHelper.getScreen(), "Escape closes the screen");
+	}
+
+	// Job 12: each kind of setting under its category title; toggle, slider, text field + Set, Reset, description, outside changes
+	@Test
+	void settingListEditsItsSettings() throws Exception {
+		BooleanProperty flag = new BooleanProperty("flag", false);
+		IntRangeProperty small = new IntRangeProperty("small", 5, 0, 10);
+		IntRangeProperty wide = new IntRangeProperty("wide", 50, 0, 1000);
+		FloatRangeProperty ratio = new FloatRangeProperty("ratio", 0.5F, 0F, 1F);
+		FloatRangeProperty scale = new FloatRangeProperty("scale", 10F, 0F, 500F);
+		SettingsSource source = new SettingsSource();
+		OptionGroup general = new OptionGroup("general"), tps = new OptionGroup("tps");
+		source.add(general, flag);
+		source.add(general, small);
+		source.add(general, ratio);
+		SettingListWidget list = new SettingListWidget(source);
+		source.add(tps, wide);
+		source.add(tps, scale);
+		class_2477.method_10517().load(Map.of("setting.button.reset", "Reset", "setting.button.set", "Set",
+				"setting.general.flag", "Flag", "setting.default", "Default: %s"));
+		ClientHelper.setScreen(new ScrollPane(list));
+		BufferedImage image = shot("job12-settings");
+		SettingEntry[] entries = new SettingEntry[5];
+		for (int i = 0; i < 5; i++) entries[i] = (SettingEntry) list.getChild(i);
+		for (int i = 1; i < 5; i++) assertTrue(entries[i].y >= entries[i - 1].y + entries[i - 1].height, "no overlap");
+		assertTrue(entries[3].y > entries[2].y + entries[2].height + 9, "room for the next category title");
+
+		click(entries[0].getChild(1), 0);
+		assertTrue(flag.getValue());
+		assertTrue(entries[0].getChild(0).isEnabled(), "Reset is on off the default");
+		SliderWidget slider = ((EditableSettingEntry) entries[1]).editBox;
+		Point at = AlignedTextLayout.totalSize(slider);
+		ClientHelper.mousePress(0, at.getX() + 4 + 0.3F * (slider.width - 8) + 0.5F, at.getY() + 5, 0);
+		ClientHelper.mouseRelease(0, at.getX() + 4 + 0.3F * (slider.width - 8) + 0.5F, at.getY() + 5, 0);
+		assertEquals(3, small.getValue());
+		assertEquals("3", slider.getText().getString());
+		assertNull(((EditableSettingEntry) entries[3]).editBox, "a wide range is edited as text");
+
+		TextField field = ((EditableSettingEntry) entries[3]).valueWidget;
+		for (String text : new String[] { "123", "x1" }) {
+			click(field, 0);
+			for (int i = 0; i < 4; i++) key(259, true);
+			text.chars().forEach(ClientHelper::charTyped);
+			click(((EditableSettingEntry) entries[3]).setButton, 0);
+		}
+		assertEquals(123, wide.getValue());
+		assertEquals("123", field.getText(), "text that does not parse is put back");
+
+		click(entries[1].getChild(0), 0);
+		assertEquals(5, small.getValue());
+		assertFalse(entries[1].getChild(0).isEnabled(), "Reset is off at the default");
+		scale.setValue(42F);
+		small.setValue(8);
+		assertEquals("42.000", ((EditableSettingEntry) entries[4]).valueWidget.getText(), "outside changes show");
+		assertEquals(0.8F, slider.getValue(), 1e-6);
+
+		ClientHelper.mouseMove(300, 2);
+		assertEquals(0, shot("job12-nohover").getRGB(300, entries[0].y + 2) >>> 24, "no description");
+		ClientHelper.mouseMove(20, entries[0].y + 2);
+		assertNotEquals(0, shot("job12-hover").getRGB(300, entries[0].y + 2) >>> 24, "the hovered entry's description");
 	}
 }
