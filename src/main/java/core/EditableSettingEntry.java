@@ -127,7 +127,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
         }
 
         editBox.layout(editX, editY, editWidth, editHeight);
-        editBox.setEnabled(setting.isEditable());
+        editBox.setFocusable(setting.isEditable());
     }
 
     private void positionButtons() {
@@ -213,13 +213,13 @@ public abstract class EditableSettingEntry extends SettingEntry {
         super.update();
         onValueChanged();
         if (editBox != null) {
-            editBox.setEnabled(setting.isEditable());
+            editBox.setFocusable(setting.isEditable());
         }
         if (valueWidget != null) {
             valueWidget.setEditable(setting.isEditable());
         }
         if (setButton != null) {
-            setButton.setEnabled(setting.isEditable());
+            setButton.setFocusable(setting.isEditable());
         }
     }
 

@@ -105,7 +105,7 @@ public abstract class SettingEntry extends Widget {
     }
 
     private void updateResetButton() {
-        resetButton.setEnabled(!setting.isDefault() && setting.isEditable());
+        resetButton.setFocusable(!setting.isDefault() && setting.isEditable());
     }
 
     /**

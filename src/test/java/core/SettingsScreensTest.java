@@ -29,12 +29,15 @@ class SettingsScreensTest {
 		return class_310.method_1551().method_22683().getImage();
 	}
 
-	/** Presses and releases the mouse button in the middle of the panel. */
+	/** Presses and releases the mouse button in the middle of the panel, or x pixels into it. */
 	private static void click(Panel panel, int button) {
+		click(panel, panel.width / 2, button);
+	}
+
+	private static void click(Panel panel, float x, int button) {
 		Point at = AlignedTextLayout.totalSize(panel);
-		int x = at.getX() + panel.width / 2, y = at.getY() + panel.height / 2;
-		ClientHelper.mousePress(button, x, y, 0);
-		ClientHelper.mouseRelease(button, x, y, 0);
+		ClientHelper.mousePress(button, at.getX() + x, at.getY() + panel.height / 2, 0);
+		ClientHelper.mouseRelease(button, at.getX() + x, at.getY() + panel.height / 2, 0);
 	}
 
 	private static void key(int key, boolean down) {
@@ -135,11 +138,9 @@ class SettingsScreensTest {
 
 		click(entries[0].getChild(1), 0);
 		assertTrue(flag.getValue());
-		assertTrue(entries[0].getChild(0).isEnabled(), "Reset is on off the default");
+		assertTrue(entries[0].getChild(0).isFocusable(), "Reset is on off the default");
 		SliderWidget slider = ((EditableSettingEntry) entries[1]).editBox;
-		Point at = AlignedTextLayout.totalSize(slider);
-		ClientHelper.mousePress(0, at.getX() + 4 + 0.3F * (slider.width - 8) + 0.5F, at.getY() + 5, 0);
-		ClientHelper.mouseRelease(0, at.getX() + 4 + 0.3F * (slider.width - 8) + 0.5F, at.getY() + 5, 0);
+		click(slider, 4 + 0.3F * (slider.width - 8) + 0.5F, 0);
 		assertEquals(3, small.getValue());
 		assertEquals("3", slider.getText().getString());
 		assertNull(((EditableSettingEntry) entries[3]).editBox, "a wide range is edited as text");
@@ -156,7 +157,7 @@ class SettingsScreensTest {
 
 		click(entries[1].getChild(0), 0);
 		assertEquals(5, small.getValue());
-		assertFalse(entries[1].getChild(0).isEnabled(), "Reset is off at the default");
+		assertFalse(entries[1].getChild(0).isFocusable(), "Reset is off at the default");
 		scale.setValue(42F);
 		small.setValue(8);
 		assertEquals("42.000", ((EditableSettingEntry) entries[4]).valueWidget.getText(), "outside changes show");
@@ -166,5 +167,35 @@ class SettingsScreensTest {
 		assertEquals(0, shot("job12-nohover").getRGB(300, entries[0].y + 2) >>> 24, "no description");
 		ClientHelper.mouseMove(20, entries[0].y + 2);
 		assertNotEquals(0, shot("job12-hover").getRGB(300, entries[0].y + 2) >>> 24, "the hovered entry's description");
+	}
+
+	// Rules: a setting locked by an accepted value refuses edits; hidden settings are left out; a removed one goes, with its emptied category
+	@Test
+	void lockedHiddenAndRemovedSettings() {
+		BooleanProperty flag = new BooleanProperty("flag", false);
+		IntRangeProperty small = new IntRangeProperty("small", 5, 0, 10);
+		IntRangeProperty other = new IntRangeProperty("other", 1, 0, 10);
+		SettingsSource source = new SettingsSource();
+		OptionGroup general = new OptionGroup("general"), extra = new OptionGroup("extra");
+		source.add(general, flag);
+		source.add(general, new BytesProperty("raw", "type", new byte[] { 1 }));
+		source.add(general, small);
+		source.add(extra, other);
+		SettingListWidget list = new SettingListWidget(source);
+		ClientHelper.setScreen(new ScrollPane(list));
+		ClientHelper.render();
+		assertEquals(3, list.getChildren().size(), "raw bytes are not shown");
+
+		flag.acceptValue(true);
+		small.acceptValue(9);
+		click(((SettingEntry) list.getChild(0)).getChild(1), 0);
+		click(((EditableSettingEntry) list.getChild(1)).editBox, 4, 0);
+		assertFalse(flag.getValue());
+		assertEquals(5, small.getValue());
+
+		int height = list.computeContentSize().getHeight();
+		source.remove(extra, other);
+		assertEquals(2, list.getChildren().size());
+		assertEquals(height - list.getChild(1).height - 9 - 2 - 10, list.computeContentSize().getHeight(), "the category goes too");
 	}
 }
