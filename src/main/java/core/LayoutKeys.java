@@ -30,7 +30,7 @@ public final class LayoutKeys implements Property2 {
 
 	private final Function<Panel, Object> defaultValue;
 
-	private LayoutKeys(Function<Panel, Object> defaultValue) {
+	LayoutKeys(Function<Panel, Object> defaultValue) {
 		this.defaultValue = defaultValue;
 	}
 
