@@ -18,4 +18,5 @@ final class PropertyKeys {
 	/** Preferred size. */
 	static final Property2 SENARY = new LayoutKeys(Panel::computePreferredSize);
 
-	private PropertyKeys() {}}
+	private PropertyKeys() {}
+}
