@@ -3,7 +3,6 @@
 package host;
 
 import java.io.BufferedReader;
-import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
@@ -38,6 +37,7 @@ public final class Launcher {
 	/** The mod's entrypoint objects by class name. */
 	public final Map<String, Object> instances = new LinkedHashMap<>();
 	Server server;
+	final Path gameDir;
 
 	/** Arguments: [script file] [--gameDir DIR]; without a script file it reads standard input. */
 	public static void main(String[] args) throws IOException {
@@ -62,7 +62,7 @@ public final class Launcher {
 	/** Starts the game in gameDir: loads the mod. */
 	public static Launcher start(Path gameDir) throws IOException {
 		FabricLoader.getInstance().setGameDir(gameDir);
-		return new Launcher();
+		return new Launcher(gameDir);
 	}
 
 	/** Plays a script's lines. */
@@ -82,7 +82,8 @@ public final class Launcher {
 		return play(new java.io.StringReader(script));
 	}
 
-	Launcher() throws IOException {
+	Launcher(Path gameDir) throws IOException {
+		this.gameDir = gameDir;
 		class_634.hooks.clear();
 		class_3244.hooks.clear();
 		ClientHelper.setScreen(null);
@@ -155,8 +156,8 @@ public final class Launcher {
 			break;
 		case "shot":
 			ClientHelper.render();
-			client.method_22683().save(new File(rest));
-			System.out.println("[shot] " + rest);
+			client.method_22683().save(gameDir.resolve(rest).toFile());
+			System.out.println("[shot] " + gameDir.resolve(rest));
 			break;
 		case "join":
 			server = new Server(client, a[0].equals("modded"));

@@ -23,6 +23,9 @@ public class CoreMod implements ModInitializer, ClientModInitializer {
 	private PacketContext server;
 	private PacketTask client;
 
+	/** The mod's settings, shown by the settings screen: the client TpsManager's hotkey step. */
+	final SettingsSource settings = new SettingsSource();
+
 	private File bindingsFile;
 	final KeyBindingManager keyBindings = new KeyBindingManager() {
 		@Override
@@ -39,6 +42,12 @@ public class CoreMod implements ModInitializer, ClientModInitializer {
 		server = new PacketContext(packets, (player, payload) -> player.field_13987.method_14364(payload),
 				new HashMap<>(), serverTps);
 		class_3244.hooks.put(ClassRegistry.CHANNEL, (player, payload) -> server.receive(player, (CustomPayloadPacket) payload));
+	}
+
+	/** Opens the screen with the keys going to it, so that Escape closes it. */
+	private static void open(SettingsScreenHolder screen) {
+		ClientHelper.setScreen(screen);
+		screen.requestFocus();
 	}
 
 	/** The server side: shows or hides the player with this entity id to a player. */
@@ -64,6 +73,19 @@ public class CoreMod implements ModInitializer, ClientModInitializer {
 					() -> handler.accept(new CommandEvent(mc.method_1562() != null
 							&& mc.method_1562().canSend(ClassRegistry.CHANNEL) ? client : null)), KeyAction.PRESS);
 		}
+		keyBindings.register(CATEGORY, "openSettings", GLFW.GLFW_KEY_F9, () -> {
+			final SettingsScreenHolder screen = new SettingsScreenHolder() {
+				@Override
+				public void positionWidgets() {
+					getChild(0).setBounds(0, 0, width, height);
+				}
+			};
+			screen.addChild(new ScrollPane(new SettingListWidget(settings)));
+			open(screen);
+		}, KeyAction.PRESS);
+		keyBindings.register(CATEGORY, "openHotkeys", GLFW.GLFW_KEY_F10, () -> open(new OptionsScreen(keyBindings)),
+				KeyAction.PRESS);
+		settings.add(new OptionGroup("tps"), clientTps.tpsSetting);
 
 		// key and mouse input outside screens: keyboard keys go in as onMouse*, buttons as onKey* (see KeyBindingManager)
 		mc.keyHooks.add((key, action) -> {

@@ -31,7 +31,7 @@ class StartTest {
 		Files.createDirectories(file.getParent());
 		Files.writeString(file, "tpsFaster:core:key.keyboard.g\n");
 		final Launcher game = Launcher.start(dir).play("join plain\nkey press F8\nkey press G\nkey press G\n");
-		assertEquals(2, mod(game).keyBindings.getAllBindings().size());
+		assertEquals(4, mod(game).keyBindings.getAllBindings().size());
 		assertEquals(List.of("Client tick rate: 25 TPS", "Client tick rate: 30 TPS"), overlay(game));
 	}
 
@@ -60,5 +60,18 @@ class StartTest {
 		assertFalse(other.isVisible());
 		game.play("server show 2");
 		assertTrue(other.isVisible());
+	}
+
+	@Test
+	void hotkeysOpenSettingsAndHotkeyScreensWhereAScriptChangesASettingAndABinding() throws Exception {
+		final Launcher game = Launcher.start(dir).play("join plain\nkey press F10\nmouse press 255 27\nmouse release 255 27\n"
+				+ "key press G\nshot hotkeys.png\nkey press ESCAPE\nkey press F8\nkey press G\n"
+				+ "key press F9\nmouse press 8 50\nmouse release 8 50\nshot settings.png\n"
+				+ "key press ESCAPE\nkey press G\n");
+		assertEquals(0, mod(game).clientTps.tpsSetting.getValue());
+		assertEquals(List.of("Client tick rate: 25 TPS", "Tick rate hotkeys are not allowed here"), overlay(game));
+		assertTrue(Files.size(dir.resolve("hotkeys.png")) > 0 && Files.size(dir.resolve("settings.png")) > 0);
+		assertTrue(Files.readAllLines(dir.resolve("config/core-hotkeys.txt")).contains("tpsFaster:core:key.keyboard.g"));
+		assertEquals(List.of("Client tick rate: 25 TPS"), overlay(Launcher.start(dir).play("join plain\nkey press F8\nkey press G")));
 	}
 }
