@@ -61,7 +61,7 @@ public final class Launcher {
 
 	/** Starts the game in gameDir: loads the mod. */
 	public static Launcher start(Path gameDir) throws IOException {
-		FabricLoader.getInstance().setGameDir(gameDir);
+		FabricLoader.getInstance().setGameDir(Files.createDirectories(gameDir));
 		return new Launcher(gameDir);
 	}
 
@@ -182,15 +182,17 @@ public final class Launcher {
 		}
 	}
 
-	/** A key event (GLFW_PRESS or GLFW_RELEASE): to the open screen, else to the mods' key hooks. */
+	/** A key event (GLFW_PRESS or GLFW_RELEASE): to the open screen, else to the mods' key hooks; these also get
+	 *  every release, so that a key held down when a screen opened is let go. */
 	void key(int key, int action) {
 		client.method_22683().setKeyDown(key, action == GLFW.GLFW_PRESS);
-		if (ClientHelper.getScreen() == null)
-			client.keyHooks.forEach(hook -> hook.accept(key, action));
-		else if (action == GLFW.GLFW_PRESS)
+		final boolean screen = ClientHelper.getScreen() != null;
+		if (screen && action == GLFW.GLFW_PRESS)
 			ClientHelper.keyPress(key, 0, modifiers());
-		else
+		else if (screen)
 			ClientHelper.keyRelease(key, 0, modifiers());
+		if (!screen || action == GLFW.GLFW_RELEASE)
+			client.keyHooks.forEach(hook -> hook.accept(key, action));
 	}
 
 	/** The GLFW modifier bits of the keys held. */
@@ -204,19 +206,19 @@ public final class Launcher {
 	}
 
 	/** A mouse line (move, drag, press, release, scroll) at screen pixel (x, y): to the open screen, else to the
-	 *  mods' button hooks; arg is the button (0 left), or the wheel's turn for scroll. */
+	 *  mods' button hooks (these also get every release); arg is the button (0 left), or the wheel's turn for scroll. */
 	void mouse(String what, float x, float y, int arg) {
 		final boolean screen = ClientHelper.getScreen() != null;
 		switch (what) {
 		case "press":
 		case "release":
 			final int action = what.equals("press") ? GLFW.GLFW_PRESS : GLFW.GLFW_RELEASE;
-			if (!screen)
-				client.mouseHooks.forEach(hook -> hook.accept(arg, action));
-			else if (action == GLFW.GLFW_PRESS)
+			if (screen && action == GLFW.GLFW_PRESS)
 				ClientHelper.mousePress(arg, x, y, modifiers());
-			else
+			else if (screen)
 				ClientHelper.mouseRelease(arg, x, y, modifiers());
+			if (!screen || action == GLFW.GLFW_RELEASE)
+				client.mouseHooks.forEach(hook -> hook.accept(arg, action));
 			break;
 		case "scroll":
 			if (screen)

@@ -71,9 +71,9 @@ public class class_310 {
 		return instance;
 	}
 
-	/** Stand-in only: where mods' mixins hook the game's key input (GLFW key, action) when no screen is open. */
+	/** Stand-in only: where mods' mixins hook the game's key input (GLFW key, action) when no screen is open, and every release. */
 	public final List<BiConsumer<Integer, Integer>> keyHooks = new ArrayList<>();
-	/** Stand-in only: where mods' mixins hook the game's mouse buttons (GLFW button, action) when no screen is open. */
+	/** Stand-in only: where mods' mixins hook the game's mouse buttons (GLFW button, action) when no screen is open, and every release. */
 	public final List<BiConsumer<Integer, Integer>> mouseHooks = new ArrayList<>();
 	/** Stand-in only: where mods hook the end of each client tick. */
 	public final List<Runnable> tickHooks = new ArrayList<>();

@@ -64,7 +64,7 @@ class StartTest {
 
 	@Test
 	void hotkeysOpenSettingsAndHotkeyScreensWhereAScriptChangesASettingAndABinding() throws Exception {
-		final Launcher game = Launcher.start(dir).play("join plain\nkey press F10\nmouse press 255 27\nmouse release 255 27\n"
+		final Launcher game = Launcher.start(dir).play("join plain\nkey press F10\nkey press ESCAPE\nkey press F10\nmouse press 255 27\nmouse release 255 27\n"
 				+ "key press G\nshot hotkeys.png\nkey press ESCAPE\nkey press F8\nkey press G\n"
 				+ "key press F9\nmouse press 8 50\nmouse release 8 50\nshot settings.png\n"
 				+ "key press ESCAPE\nkey press G\n");
