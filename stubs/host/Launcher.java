@@ -230,10 +230,8 @@ public final class Launcher {
 		}
 	}
 
-	/** One client tick: the tasks handed to the game thread, then the mods' tick hooks. */
+	/** One client tick: the tasks handed to the game thread. */
 	void tick() {
 		client.runTasks();
-		for (Runnable hook : client.tickHooks)
-			hook.run();
 	}
 }

@@ -75,8 +75,6 @@ public class class_310 {
 	public final List<BiConsumer<Integer, Integer>> keyHooks = new ArrayList<>();
 	/** Stand-in only: where mods' mixins hook the game's mouse buttons (GLFW button, action) when no screen is open, and every release. */
 	public final List<BiConsumer<Integer, Integer>> mouseHooks = new ArrayList<>();
-	/** Stand-in only: where mods hook the end of each client tick. */
-	public final List<Runnable> tickHooks = new ArrayList<>();
 	/** Stand-in only: the connection to the server joined, null when in none. */
 	public class_634 connection;
 
