@@ -5,7 +5,7 @@ package core;
  */
 public class DotIcon implements Texture {
 
-	private final int color;
+	protected final int color;
 	private final int size;
 
 	/**

@@ -3,10 +3,7 @@ package core;
 /**
  * A circle outline of one color, used by radio buttons that are not selected.
  */
-public class RingIcon implements Texture {
-
-	private final int color;
-	private final int size;
+public class RingIcon extends DotIcon {
 
 	/**
 	 * Creates a ring icon
@@ -16,25 +13,12 @@ public class RingIcon implements Texture {
 	 */
 	public RingIcon(final int color, final int size) {
 		
-		this.color = color;
-		this.size = size;
-	}
-
-	@Override
-	public int getWidth() {
-		
-		return size;
-	}
-
-	@Override
-	public int getHeight() {
-		
-		return size;
+		super(color, size);
 	}
 
 	@Override
 	public void draw(final Graphics graphics, final CharRect bounds) {
 		
-		DotIcon.drawCircle(graphics, bounds, color, Math.min(bounds.width, bounds.height) / 2.0 - 1);
+		drawCircle(graphics, bounds, color, Math.min(bounds.width, bounds.height) / 2.0 - 1);
 	}
 }
