@@ -18,8 +18,4 @@ public class class_1109 {
 	public class_3414 getSound() {
 		return sound;
 	}
-
-	public float getPitch() {
-		return pitch;
-	}
 }

@@ -16,10 +16,6 @@ public class class_2588 extends class_5250 {
 		return key;
 	}
 
-	public Object[] getArgs() {
-		return args;
-	}
-
 	@Override
 	protected String asOwnString() {
 		final Object[] shown = new Object[args.length];

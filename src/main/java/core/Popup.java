@@ -12,10 +12,6 @@ public class Popup {
 		this.menu = menu;
 	}
 
-	public ContextMenu getMenu() {
-		return menu;
-	}
-
 	/** A size property of the menu (see {@link Panel#keyPrimary}). */
 	public Object get(Property2 key) {
 		return menu.getProperty(key);
