@@ -10,7 +10,7 @@ import java.util.function.Function;
  * A named setting value with a default (or a function giving the default) and a persistent flag.
  * Subclasses keep their own typed value; a plain property keeps its value here, passed through
  * {@link #coerce(Object)}. A value accepted from elsewhere (see {@link #acceptValue(Object)})
- * overrides the shown value and locks the property against edits until it is cleared.
+ * stands in for the shown default and locks the property against edits until it is cleared.
  */
 public class Property implements Cloneable
 {
@@ -110,9 +110,10 @@ public class Property implements Cloneable
         return this;
     }
 
+    /** The value shown as this property's default: one accepted from elsewhere, else the default. */
     public Object getDisplayValue()
     {
-        return extra != null ? extra : getValueObject();
+        return extra != null ? extra : getDefaultValue();
     }
 
     public boolean isEditable() { return extra == null; }

@@ -154,6 +154,7 @@ class SettingsScreensTest {
 		}
 		assertEquals(123, wide.getValue());
 		assertEquals("123", field.getText(), "text that does not parse is put back");
+		assertEquals("50", entries[3].getDescription().getString(), "the tooltip shows the default");
 
 		click(entries[1].getChild(0), 0);
 		assertEquals(5, small.getValue());
