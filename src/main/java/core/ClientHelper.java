@@ -1,5 +1,8 @@
 package core;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.class_1041;
 import net.minecraft.class_1109;
 import net.minecraft.class_2477;
@@ -110,7 +113,26 @@ public final class ClientHelper {
 		mouseY = y;
 		buttonsDown |= 1 << button;
 		validate();
+		closePopups((int) x, (int) y);
 		dispatcher.press(button, x, y, modifiers);
+	}
+
+	/** A press outside every open popup menu closes them all; one inside any of them leaves them open. */
+	private static void closePopups(int x, int y) {
+		List<ContextMenu> menus = new ArrayList<>();
+		for (Object child : screen != null ? screen.getChildren() : List.of()) {
+			if (child instanceof ContextMenu) {
+				if (((ContextMenu) child).contains(x, y)) {
+					return;
+				}
+				menus.add((ContextMenu) child);
+			}
+		}
+		for (ContextMenu menu : menus) {
+			if (menu.popup != null) {
+				menu.popup.close();
+			}
+		}
 	}
 
 	public static void mouseRelease(int button, float x, float y, int modifiers) {

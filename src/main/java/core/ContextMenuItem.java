@@ -3,7 +3,7 @@ package core;
 import net.minecraft.class_2561;
 
 /**
- * A menu entry with a label that runs its action when chosen with the left button, then closes its menu. A
+ * A menu entry with a label that, chosen with the left button, closes its menu and then runs its action. A
  * disabled item is drawn grey and does nothing.
  */
 public class ContextMenuItem extends MenuEntry implements MouseListener {
@@ -30,10 +30,11 @@ public class ContextMenuItem extends MenuEntry implements MouseListener {
 		if (event.getButton() == MouseEvent.BUTTON_LEFT) {
 			event.consume();
 			if (isEnabled()) {
-				action.run();
+				// the menu closes first, so the action runs with the focus back on the panel that opened it
 				if (getParent() instanceof ContextMenu) {
 					((ContextMenu) getParent()).onOpenRequest();
 				}
+				action.run();
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package core;
 
 /**
  * Shows a {@link ContextMenu} above the open screen, at its preferred size, moved inside the screen; the panel
- * that opened it counts it as open until {@link #close()}.
+ * that opened it counts it as open until {@link #close()}, and then gets the focus back.
  */
 public class Popup {
 	private final ContextMenu menu;
@@ -55,6 +55,7 @@ public class Popup {
 			menu.getParent().removeChild(menu);
 			menu.popup = null;
 			owner.popPopup();
+			owner.requestFocus();
 			owner = null;
 		}
 	}

@@ -116,7 +116,23 @@ class TextFieldTest {
 		Panel selectAll = menu.getChild(menu.getChildren().size() - 1);
 		click(0, menu.getX() + selectAll.getX() + 2, menu.getY() + selectAll.getY() + 2);
 		assertEquals("big worldbig |0..13", state(field));
+		type("ab");
+		assertEquals("ab|2..2", state(field), "the focus came back to the field");
 
+		Panel screen = ClientHelper.getScreen();
+		click(1, X0 + 1, 20);
+		click(1, X0 + 1, 20);
+		assertEquals(2, screen.getChildren().size(), "the second right click closes the first menu: no stack");
+		click(0, 200, 100);
+		assertEquals(1, screen.getChildren().size(), "a press outside the menu closes it");
+		ClientHelper.setClipboardText("XY");
+		click(1, X0 + 1, 20);
+		menu = (ContextMenu) screen.getChild(1);
+		Panel paste = menu.getChild(2);
+		click(0, menu.getX() + paste.getX() + 2, menu.getY() + paste.getY() + 2);
+		assertEquals("abXY|4..4", state(field), "the caret after the pasted text, as with Ctrl+V");
+
+		key(KeyEvent.KEY_A, CTRL);
 		field.setEditable(false);
 		click(1, X0 + 1, 20);
 		assertEquals(List.of("panel.textfield.cut (off)", "panel.textfield.copy", "panel.textfield.paste (off)",
@@ -124,7 +140,7 @@ class TextFieldTest {
 		type("zz");
 		key(KeyEvent.KEY_BACKSPACE, 0);
 		key(KeyEvent.KEY_V, CTRL);
-		assertEquals("big worldbig |0..13", state(field), "an uneditable field refuses edits");
+		assertEquals("abXY|4..0", state(field), "an uneditable field refuses edits");
 	}
 
 	// Job 4: the field draws its text, its selection and the caret
