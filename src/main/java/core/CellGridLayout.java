@@ -1,5 +1,6 @@
 package core;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -70,6 +71,7 @@ public class CellGridLayout  implements Layout {
             extraWidth -= delta;
         }
         if (extraWidth < 0) {
+            minWidth = Arrays.stream(grid.columnWidths, 0, grid.columns).sum();
             for (int i = 0; i < grid.columns; i++) {
                 minWidth -= grid.columnWidths[i];
                 int delta = extraWidth / (grid.columns - i);
@@ -97,6 +99,7 @@ public class CellGridLayout  implements Layout {
             extraHeight -= delta;
         }
         if (extraHeight < 0) {
+            minHeight = Arrays.stream(grid.rowHeights, 0, grid.rows).sum();
             for (int i = 0; i < grid.rows; i++) {
                 minHeight -= grid.rowHeights[i];
                 int delta = extraHeight / (grid.rows - i);

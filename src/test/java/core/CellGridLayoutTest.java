@@ -44,7 +44,8 @@ class CellGridLayoutTest {
 		assertBounds("86,21 10x6", c);
 	}
 
-	// Rule: with zero total weight the cells keep their sizes (a span splits its size evenly) and the grid is centred
+	// Rule: with zero total weight the cells keep their sizes (a span splits its size evenly) and the grid is centred;
+	// in too small a parent the cells share the room there is
 	@Test
 	void zeroWeightsCentreTheGrid() {
 		Widget grid = grid();
@@ -56,5 +57,13 @@ class CellGridLayoutTest {
 		assertBounds("25,5 25x10", a);
 		assertBounds("50,5 25x10", b);
 		assertBounds("25,15 50x10", c);
+
+		Widget small = grid();
+		Panel wide = cell(small, 40, 10);
+		Panel narrow = cell(small, 30, 10, LayoutKeys.gridXKey, 1);
+		small.setBounds(0, 0, 50, 20);
+		small.validate();
+		assertBounds("0,5 30x10", wide);
+		assertBounds("30,5 20x10", narrow);
 	}
 }
