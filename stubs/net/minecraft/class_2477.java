@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's Language (intermediary class_2477): the loaded translations.
-// The host stand-in fills it from the mod's assets/<modid>/lang/en_us.json.
+// It starts with the key names (the game's own translations); the host stand-in adds the mod's assets/<modid>/lang/en_us.json.
 package net.minecraft;
 
 import java.util.HashMap;
@@ -8,6 +8,12 @@ import java.util.Map;
 public class class_2477 {
 	private static final class_2477 INSTANCE = new class_2477();
 	private final Map<String, String> translations = new HashMap<>();
+
+	/** The game's own names of the keys that the InputUtil stand-in knows. */
+	private class_2477() {
+		for (class_3675$class_307 type : class_3675$class_307.values())
+			type.putNames(translations);
+	}
 
 	public static class_2477 method_10517() {
 		return INSTANCE;

@@ -33,6 +33,16 @@ public enum class_3675$class_307 {
 		return null;
 	}
 
+	/** Stand-in only: adds each named key's translation, its name with each word capitalised (left.control: Left Control). */
+	void putNames(Map<String, String> translations) {
+		for (String name : names.values()) {
+			StringBuilder shown = new StringBuilder();
+			for (String word : name.split("\\."))
+				shown.append(shown.length() == 0 ? "" : " ").append(Character.toUpperCase(word.charAt(0))).append(word.substring(1));
+			translations.put(prefix + name, shown.toString());
+		}
+	}
+
 	private static Map<Integer, String> keyboardNames() {
 		Map<Integer, String> names = new HashMap<>();
 		for (char c = 'a'; c <= 'z'; c++)

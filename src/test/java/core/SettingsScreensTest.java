@@ -8,8 +8,6 @@ import java.util.Map;
 
 import net.minecraft.class_2477;
 import net.minecraft.class_310;
-import net.minecraft.class_3675;
-import net.minecraft.class_3675$class_306;
 import net.minecraft.class_3675$class_307;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
@@ -45,12 +43,6 @@ class SettingsScreensTest {
 		else ClientHelper.keyRelease(key, 0, 0);
 	}
 
-	private static BoundKeys keys(int... codes) {
-		class_3675$class_306[] k = new class_3675$class_306[codes.length];
-		for (int i = 0; i < codes.length; i++) k[i] = class_3675.method_15985(codes[i], 0);
-		return BoundKeys.of(k);
-	}
-
 	// Job 16: listen on one entry at a time, bind a combination on release, Escape clears, Reset/Cancel, reset/clear all
 	@Test
 	void optionsScreenRebindsHotkeys() throws Exception {
@@ -79,7 +71,7 @@ class SettingsScreensTest {
 		assertSame(first, screen.getListening(), "taken once all keys are up");
 		key(341, false);
 		assertNull(screen.getListening());
-		assertEquals(keys(341, 75).getText().getString(), faster.getBoundKey().getText().getString());
+		assertEquals("Left Control + K", faster.getBoundKey().getText().getString());
 		manager.onMousePressed(341, 0, 0);
 		manager.onMousePressed(75, 0, 0);
 		manager.processQueue(KeyAction.PRESS);
