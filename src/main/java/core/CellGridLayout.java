@@ -66,7 +66,6 @@ public class CellGridLayout  implements Layout {
             if (grid.columnWidths[columnIndex] + delta < 0)
                 delta = -grid.columnWidths[columnIndex];
             grid.columnWidths[columnIndex] += delta;
-            minWidth += grid.columnWidths[columnIndex];
             totalWeight -= weight;
             extraWidth -= delta;
         }
@@ -94,7 +93,6 @@ public class CellGridLayout  implements Layout {
             if (grid.rowHeights[rowIndex] + delta < 0)
                 delta = -grid.rowHeights[rowIndex];
             grid.rowHeights[rowIndex] += delta;
-            minHeight += grid.rowHeights[rowIndex];
             totalWeight -= weight;
             extraHeight -= delta;
         }
