@@ -54,8 +54,8 @@ public class Popup {
 		if (owner != null) {
 			menu.getParent().removeChild(menu);
 			menu.popup = null;
-			owner.popPopup();
 			owner.requestFocus();
+			owner.popPopup();
 			owner = null;
 		}
 	}

@@ -673,7 +673,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 	@Override
 	public void onExit(HoverEvent hoverEvent) {
-		if (!caret.hasSelection()) caret.setDotAndMark(model.length());
+		if (!isPopupOpen() && !caret.hasSelection()) caret.setDotAndMark(model.length());
 	}
 
 	@Override

@@ -126,11 +126,12 @@ class TextFieldTest {
 		click(0, 200, 100);
 		assertEquals(1, screen.getChildren().size(), "a press outside the menu closes it");
 		ClientHelper.setClipboardText("XY");
-		click(1, X0 + 1, 20);
+		click(0, X0 + 6 + 1, 20);
+		click(1, X0 + 6 + 1, 20);
 		menu = (ContextMenu) screen.getChild(1);
 		Panel paste = menu.getChild(2);
 		click(0, menu.getX() + paste.getX() + 2, menu.getY() + paste.getY() + 2);
-		assertEquals("abXY|4..4", state(field), "the caret after the pasted text, as with Ctrl+V");
+		assertEquals("aXYb|3..3", state(field), "pasted at the caret, which stays after it, as with Ctrl+V");
 
 		key(KeyEvent.KEY_A, CTRL);
 		field.setEditable(false);
@@ -140,7 +141,7 @@ class TextFieldTest {
 		type("zz");
 		key(KeyEvent.KEY_BACKSPACE, 0);
 		key(KeyEvent.KEY_V, CTRL);
-		assertEquals("abXY|4..0", state(field), "an uneditable field refuses edits");
+		assertEquals("aXYb|4..0", state(field), "an uneditable field refuses edits");
 	}
 
 	// Job 4: the field draws its text, its selection and the caret
