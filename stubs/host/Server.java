@@ -1,6 +1,7 @@
 // Stand-in for a Minecraft server that the client joins, run in the same process, with the joining player
-// (id 1) and one other player (id 2). A modded server runs the mod's server side (the payload hooks its main
-// entrypoint added to class_3244.hooks); a plain server has no mod and drops the mod's payloads.
+// (id 1, an operator of level 4, as the owner of a world with cheats on) and one other player (id 2). A modded
+// server runs the mod's server side (the payload hooks its main entrypoint added to class_3244.hooks); a plain
+// server has no mod and drops the mod's payloads.
 package host;
 
 import java.util.Set;
@@ -25,6 +26,7 @@ final class Server {
 		this.modded = modded;
 		client.connection = new class_634(this::receive, modded ? Set.copyOf(class_3244.hooks.keySet()) : Set.of());
 		player.field_13987 = new class_3244(client.connection::receive);
+		player.permissionLevel = 4;
 		client.field_1687 = new class_1937();
 		client.field_1724 = new class_742(player.getId());
 		client.field_1687.addEntity(client.field_1724);

@@ -3,7 +3,10 @@ package core;
 import net.minecraft.class_2540;
 import net.minecraft.class_3222;
 
-/** Sent by the client when a TPS hotkey is pressed on a modded server: the server applies the action to its rate. */
+/**
+ * Sent by the client when a TPS hotkey is pressed on a modded server: the server applies the action to its rate
+ * when the sending player is an operator (permission level 2, as for the game's cheat commands).
+ */
 public class TpsResponse implements NetworkPacket {
 	private TpsAction action;
 	private boolean shift;
@@ -30,7 +33,8 @@ public class TpsResponse implements NetworkPacket {
 
 	@Override
 	public void applyOnServer(PacketContext context, class_3222 player) {
-		context.getTpsManager().apply(action, shift);
+		if (player.method_5687(2))
+			context.getTpsManager().apply(action, shift);
 	}
 
 	@Override

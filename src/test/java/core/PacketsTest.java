@@ -54,9 +54,13 @@ class PacketsTest {
 
 		final CommandEvent event = new CommandEvent(client);
 		assertTrue(event.isServerSide());
+		player.permissionLevel = 2;
 		event.reply(new TpsResponse(TpsAction.SLOWER, false));
 		event.reply(new TpsResponse(TpsAction.FASTER, true));
 		assertEquals("16", TpsManager.FORMAT.format(serverTps.currentTps));
+		player.permissionLevel = 1;
+		event.reply(new TpsResponse(TpsAction.FASTER, false));
+		assertEquals("16", TpsManager.FORMAT.format(serverTps.currentTps), "only an operator changes the server's rate");
 		assertFalse(new CommandEvent(null).isServerSide());
 	}
 
