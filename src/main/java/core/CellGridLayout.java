@@ -46,11 +46,11 @@ public class CellGridLayout  implements Layout {
         if (children.isEmpty())
             return;
 
-        GridSizes grid = computeGrid(parent, minimumSizeKey);
+        GridSizes grid = computeGrid(parent, preferredSizeKey);
 
         Size minSize = totalSize(grid);
         if ((minSize.getWidth() > parent.getWidth()) || (minSize.getHeight() > parent.getHeight())) {
-            computeGrid(parent, preferredSizeKey);
+            grid = computeGrid(parent, minimumSizeKey);
             minSize = totalSize(grid);
         }
 

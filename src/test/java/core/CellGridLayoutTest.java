@@ -38,10 +38,10 @@ class CellGridLayoutTest {
 		assertEquals(new Size(50, 22), grid.getLayout().preferredLayoutSize(grid));
 		grid.setBounds(0, 0, 100, 40);
 		grid.validate();
-		// extra width 50 shared 1:3 (12 + 38), no row weight: rows centred (y 10)
-		assertBounds("0,16 32x4", a);
-		assertBounds("32,10 68x10", b);
-		assertBounds("86,21 10x6", c);
+		// preferred sizes fit: extra width 50 shared 1:3 (12 + 38), no row weight: rows centred (y 9)
+		assertBounds("0,15 32x4", a);
+		assertBounds("32,9 68x10", b);
+		assertBounds("86,20 10x8", c);
 	}
 
 	// Rule: with zero total weight the cells keep their sizes (a span splits its size evenly) and the grid is centred;
