@@ -767,6 +767,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 		this.model.removeListener(this);
 		this.model = model;
 		this.model.addListener(this);
+		layoutDirty = true;
 		fireModelChanged();
 	}
 

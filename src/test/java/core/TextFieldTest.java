@@ -161,6 +161,8 @@ class TextFieldTest {
 		assertEquals(0xFF202020, image.getRGB(X0 + 60, 14), "background");
 		assertTrue(has(image, X0, X0 + 24, 0xFFE0E0E0), "unselected text");
 		assertTrue(has(image, X0 + 25, X0 + 42, 0xFFFFFFFF), "selected text");
+		field.setModel(new StringTextModel());
+		assertDoesNotThrow(ClientHelper::render, "a shorter model is laid out anew");
 	}
 
 	private static boolean has(BufferedImage image, int from, int to, int color) {
