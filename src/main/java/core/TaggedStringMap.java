@@ -39,7 +39,7 @@ public class TaggedStringMap {
 		int numEntries = buf.readInt();
 
 		// Read each entry
-		final Map map = new HashMap(numEntries);
+		final Map map = new HashMap();
 		while (numEntries-- > 0)
 			map.put(buf.method_10800(32767), buf.method_10800(32767));
 
