@@ -65,7 +65,7 @@ public class IconLabel extends Panel {
 
 	@Override
 	protected Size computePreferredSize() {
-		return AlignedTextLayout.measure(icon, text, 2);
+		return AlignedTextLayout.measure(icon, text, iconSpacing);
 	}
 
 	public Texture getIcon() {

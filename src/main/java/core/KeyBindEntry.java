@@ -73,7 +73,7 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
 
    @Override
    public void unregisterListeners(Panel panel) {
-      super.registerListeners(panel);
+      super.unregisterListeners(panel);
       panel.removeMouseListener(this);
       panel.removeKeyListener(this);
    }

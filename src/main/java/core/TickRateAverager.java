@@ -31,6 +31,7 @@ public class TickRateAverager {
 		sampleSum = 0;
 		lastSampleTime = class_156.method_658();
 		pendingTicks = 0;
+		average = 0;
 	}
 
 	public synchronized void addTicks(final int tickAmount) {
