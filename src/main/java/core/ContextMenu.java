@@ -45,7 +45,7 @@ public class ContextMenu extends Widget {
 	/** A menu without entries is not laid out (nor shown). */
 	@Override
 	public boolean canLayout() {
-		return isEmpty();
+		return !isEmpty();
 	}
 
 	public void addActionListener(ActionListener listener) {

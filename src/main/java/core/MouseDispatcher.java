@@ -86,7 +86,7 @@ public class MouseDispatcher{
     private void showContextMenu(Panel panel, int x, int y){
         ContextMenu menu = new ContextMenu();
         collectMenu(menu, panel, x, y);
-        if(!menu.canLayout()){
+        if(menu.canLayout()){
             Popup popup;
             (popup = new Popup(menu)).show(panel, x, y, true);
         }
