@@ -2,9 +2,11 @@ package core;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 
 /**
  * The settings registry the settings screen reads: the settings by category, in the order they were
@@ -13,6 +15,7 @@ import java.util.Map;
 public class SettingsSource {
     private final Map<OptionGroup, SettingsCategoryData> categories = new LinkedHashMap<>();
     private final List<Selectable> listeners = new ArrayList<>();
+    private final Map<Property, Consumer<Property>> changeListeners = new HashMap<>();
 
     public Collection<SettingsCategoryData> getCategories() {
         return categories.values();
@@ -24,7 +27,9 @@ public class SettingsSource {
 
     public void add(OptionGroup group, Property setting) {
         categories.computeIfAbsent(group, SettingsCategoryData::new).getProperties().add(setting);
-        setting.addChangeListener(changed -> listeners.forEach(l -> l.updateOption(group, changed)));
+        Consumer<Property> changeListener = changed -> listeners.forEach(l -> l.updateOption(group, changed));
+        changeListeners.put(setting, changeListener);
+        setting.addChangeListener(changeListener);
         listeners.forEach(l -> l.onOptionAdded(group, setting));
     }
 
@@ -34,6 +39,7 @@ public class SettingsSource {
             if (data.getProperties().isEmpty()) {
                 categories.remove(group);
             }
+            setting.removeChangeListener(changeListeners.remove(setting));
             listeners.forEach(l -> l.removeOption(group, setting));
         }
     }
