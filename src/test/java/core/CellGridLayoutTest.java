@@ -25,7 +25,7 @@ class CellGridLayoutTest {
 		assertEquals(expected, panel.x + "," + panel.y + " " + panel.width + "x" + panel.height);
 	}
 
-	// Job 9: position, span, weights, anchor and fill under the maximum, padding; layout sizes add up the cells
+	// Position, span, weights, anchor and fill under the maximum, padding; layout sizes add up the cells
 	@Test
 	void placesChildren() {
 		Widget grid = grid();

@@ -72,7 +72,7 @@ class GuiCoreTest {
 		sounds().clear();
 	}
 
-	// Job 2: events reach the panel under the cursor in its coordinates, then its parents until consumed
+	// Events reach the panel under the cursor in its coordinates, then its parents until consumed
 	@Test
 	void pressReachesNestedPanelAndPropagates() {
 		Box outer = new Box("outer", 0, 0, 200, 100);
@@ -109,7 +109,7 @@ class GuiCoreTest {
 		assertSame(outer, ClientHelper.getDispatcher().getHovered(), "a disabled panel's parent takes the focus");
 	}
 
-	// Job 2: focus moves with presses (hover events to the listeners), the cursor follows the hovered panel
+	// Focus moves with presses (hover events to the listeners), the cursor follows the hovered panel
 	@Test
 	void focusEventsAndCursor() {
 		Widget root = new Widget();
@@ -135,7 +135,7 @@ class GuiCoreTest {
 		assertEquals(CursorType.DEFAULT, ClientHelper.getCursor());
 	}
 
-	// Job 2: right click opens a menu of the items of the panel and its parents; choosing one runs it
+	// Right click opens a menu of the items of the panel and its parents; choosing one runs it
 	@Test
 	void contextMenuOpensAndRuns() {
 		Widget root = new Widget() {
@@ -180,7 +180,7 @@ class GuiCoreTest {
 		assertTrue(withItem.isPopupOpen(), "the menu key opens it too");
 	}
 
-	// Job 3: buttons act on a left click and on Space/Enter, not when disabled; they click
+	// Buttons act on a left click and on Space/Enter, not when disabled; they click
 	@Test
 	void buttonsActOnClickAndKeys() {
 		int[] fired = new int[3];
@@ -228,7 +228,7 @@ class GuiCoreTest {
 		assertEquals(2, fired[1]);
 	}
 
-	// Job 11: panel hotkeys run once for a matching event and not for others; Escape closes the settings screen
+	// Panel hotkeys run once for a matching event and not for others; Escape closes the settings screen
 	@Test
 	void hotkeysAndEscape() {
 		int[] runs = new int[4];

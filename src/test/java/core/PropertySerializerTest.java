@@ -9,7 +9,7 @@ import org.junit.jupiter.api.Test;
 import net.minecraft.class_2540;
 
 class PropertySerializerTest {
-	// job 14: each serializer writes its property into a buffer and reads an equal one back
+	// Each serializer writes its property into a buffer and reads an equal one back
 	@Test
 	void serializersRoundTripThroughABuffer() {
 		Map<PropertySerializer, Property> cases = Map.of(

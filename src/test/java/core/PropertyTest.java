@@ -8,7 +8,7 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 class PropertyTest {
-	// job 13: a property rounds to its step, clamps, resets to its default and copies
+	// A property rounds to its step, clamps, resets to its default and copies
 	@Test
 	void intPropertyRoundsClampsResetsAndCopies() {
 		IntRangeProperty p = new IntRangeProperty("tps", 50, 0, 100, 10);

@@ -12,7 +12,7 @@ import net.minecraft.class_3675$class_307;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 16: the settings list and the hotkey options screen, driven through MouseDispatcher; PNGs under target/. */
+/** The settings list and the hotkey options screen, driven through MouseDispatcher; PNGs under target/. */
 class SettingsScreensTest {
 
 	@AfterEach
@@ -23,7 +23,7 @@ class SettingsScreensTest {
 	private static BufferedImage shot(String name) throws Exception {
 		ClientHelper.render();
 		new File("target").mkdirs();
-		class_310.method_1551().method_22683().save(new File("target/issue8-" + name + ".png"));
+		class_310.method_1551().method_22683().save(new File("target/screens-" + name + ".png"));
 		return class_310.method_1551().method_22683().getImage();
 	}
 
@@ -43,7 +43,7 @@ class SettingsScreensTest {
 		else ClientHelper.keyRelease(key, 0, 0);
 	}
 
-	// Job 16: listen on one entry at a time, bind a combination on release, Escape clears, Reset/Cancel, reset/clear all
+	// Listen on one entry at a time, bind a combination on release, Escape clears, Reset/Cancel, reset/clear all
 	@Test
 	void optionsScreenRebindsHotkeys() throws Exception {
 		KeyBindingManager manager = new KeyBindingManager();
@@ -53,7 +53,7 @@ class SettingsScreensTest {
 		ModKeyBinding open = manager.register("screens", "options", 79, () -> {}, KeyAction.PRESS);
 		OptionsScreen screen = new OptionsScreen(manager);
 		ClientHelper.setScreen(screen);
-		shot("job16-options");
+		shot("options");
 		KeyBindEntry first = (KeyBindEntry) screen.getChild(0), second = (KeyBindEntry) screen.getChild(1);
 		ButtonWidget firstReset = (ButtonWidget) first.getChild(0), firstKey = (ButtonWidget) first.getChild(1);
 		ButtonWidget secondReset = (ButtonWidget) second.getChild(0), secondKey = (ButtonWidget) second.getChild(1);
@@ -64,7 +64,7 @@ class SettingsScreensTest {
 		assertEquals("gui.hotkey.cancel", firstReset.getText().getString());
 		click(secondKey, 0);
 		assertSame(first, screen.getListening(), "one entry listens at a time");
-		shot("job16-listening");
+		shot("listening");
 		key(341, true);
 		key(75, true);
 		key(75, false);
@@ -103,7 +103,7 @@ class SettingsScreensTest {
 		assertNull(ClientHelper.getScreen(), "Escape closes the screen");
 	}
 
-	// Job 12: each kind of setting under its category title; toggle, slider, text field + Set, Reset, description, outside changes
+	// Each kind of setting under its category title; toggle, slider, text field + Set, Reset, description, outside changes
 	@Test
 	void settingListEditsItsSettings() throws Exception {
 		BooleanProperty flag = new BooleanProperty("flag", false);
@@ -122,7 +122,7 @@ class SettingsScreensTest {
 		class_2477.method_10517().load(Map.of("setting.button.reset", "Reset", "setting.button.set", "Set",
 				"setting.general.flag", "Flag", "setting.default", "Default: %s"));
 		ClientHelper.setScreen(new ScrollPane(list));
-		BufferedImage image = shot("job12-settings");
+		BufferedImage image = shot("settings");
 		SettingEntry[] entries = new SettingEntry[5];
 		for (int i = 0; i < 5; i++) entries[i] = (SettingEntry) list.getChild(i);
 		for (int i = 1; i < 5; i++) assertTrue(entries[i].y >= entries[i - 1].y + entries[i - 1].height, "no overlap");
@@ -157,9 +157,9 @@ class SettingsScreensTest {
 		assertEquals(0.8F, slider.getValue(), 1e-6);
 
 		ClientHelper.mouseMove(300, 2);
-		assertEquals(0, shot("job12-nohover").getRGB(300, entries[0].y + 2) >>> 24, "no description");
+		assertEquals(0, shot("nohover").getRGB(300, entries[0].y + 2) >>> 24, "no description");
 		ClientHelper.mouseMove(20, entries[0].y + 2);
-		assertNotEquals(0, shot("job12-hover").getRGB(300, entries[0].y + 2) >>> 24, "the hovered entry's description");
+		assertNotEquals(0, shot("hover").getRGB(300, entries[0].y + 2) >>> 24, "the hovered entry's description");
 	}
 
 	// Rules: a setting locked by an accepted value refuses edits; hidden settings are left out; a removed one goes, with its emptied category

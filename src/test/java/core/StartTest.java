@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import host.Launcher;
 import net.minecraft.class_742;
 
-/** The jobs run from the start, driven by the host stand-in with scripts as a user would. */
+/** What the mod does, run from the start, driven by the host stand-in with scripts as a user would. */
 class StartTest {
 	@TempDir
 	Path dir;

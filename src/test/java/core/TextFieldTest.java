@@ -63,7 +63,7 @@ class TextFieldTest {
 		return items;
 	}
 
-	// Job 4: keys, typing, clipboard, clicks and the context menu through MouseDispatcher
+	// Keys, typing, clipboard, clicks and the context menu through MouseDispatcher
 	@Test
 	void editsThroughDispatcher() {
 		TextField field = openField(null);
@@ -144,7 +144,7 @@ class TextFieldTest {
 		assertEquals("aXYb|4..0", state(field), "an uneditable field refuses edits");
 	}
 
-	// Job 4: the field draws its text, its selection and the caret
+	// The field draws its text, its selection and the caret
 	@Test
 	void rendersTextSelectionAndCaret(@TempDir File dir) throws Exception {
 		TextField field = openField("bar baz");

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.*;
 import org.junit.jupiter.api.Test;
 
 class ValueUtilTest {
-	// job 23: ColorMath round-trips a colour and sets channels
+	// ColorMath round-trips a colour and sets channels
 	@Test
 	void colorRoundTripsThroughHsbAndSetsChannels() {
 		for (int c : new int[] {ColorMath.CRIMSON, ColorMath.TEAL, ColorMath.GOLD_BRIGHT, ColorMath.BLUE, ColorMath.WHITE, ColorMath.BLACK, ColorMath.MAGENTA}) {
@@ -59,7 +59,7 @@ class ValueUtilTest {
 		assertThrows(ArrayIndexOutOfBoundsException.class, () -> new CharSlice(new char[3], 2, 2));
 	}
 
-	// job 21: the averager gives the ticks per second it was fed; a gap longer than its window counts only the window
+	// The averager gives the ticks per second it was fed; a gap longer than its window counts only the window
 	@Test
 	void tickRateAveragerAveragesTicksPerSecond() throws InterruptedException {
 		TickRateAverager averager = new TickRateAverager(1);

@@ -12,7 +12,7 @@ import net.minecraft.class_310;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
-/** Jobs 5, 6, 7, 8, 10: radio buttons, colour picker, dropdown, scroll pane, labels; each saved as target/issue6-*.png. */
+/** Radio buttons, colour picker, dropdown, scroll pane, labels; each saved as target/widgets-*.png. */
 class WidgetsTest {
 	private static final int BACKGROUND = 0xFF202020;
 	private final List<String> log = new ArrayList<>();
@@ -26,7 +26,7 @@ class WidgetsTest {
 	private static BufferedImage shot(String name) throws Exception {
 		ClientHelper.render();
 		new File("target").mkdirs();
-		class_310.method_1551().method_22683().save(new File("target/issue6-" + name + ".png"));
+		class_310.method_1551().method_22683().save(new File("target/widgets-" + name + ".png"));
 		return class_310.method_1551().method_22683().getImage();
 	}
 
@@ -47,7 +47,7 @@ class WidgetsTest {
 		ClientHelper.setScreen(null);
 	}
 
-	// Job 5: a click (or Space on the focused button) selects one radio button, deselects the others, fires its action
+	// A click (or Space on the focused button) selects one radio button, deselects the others, fires its action
 	@Test
 	void radioGroupKeepsOneSelected() throws Exception {
 		RadioGroup group = new RadioGroup();
@@ -78,14 +78,14 @@ class WidgetsTest {
 		group.remove(buttons[2]);
 		click(20, 55);
 		assertTrue(buttons[0].isSelected() && buttons[2].isSelected(), "a removed button leaves the group");
-		BufferedImage image = shot("job5-radio");
+		BufferedImage image = shot("radio");
 		// selected: a dot (centre filled); not selected: a ring (centre empty); icon 6 px at x 12..18, text after it
 		assertNotEquals(BACKGROUND, image.getRGB(15, 10 + 8));
 		assertEquals(BACKGROUND, image.getRGB(15, 30 + 8));
 		assertNotEquals(BACKGROUND, image.getRGB(12, 30 + 8));
 	}
 
-	// Job 6: the picker reports the colour it was set to; clicks on wheel and slider set hue/saturation and brightness
+	// The picker reports the colour it was set to; clicks on wheel and slider set hue/saturation and brightness
 	@Test
 	void colorPickerFollowsClicks() throws Exception {
 		ColorPicker picker = new ColorPicker(0xFF3366CC);
@@ -93,7 +93,7 @@ class WidgetsTest {
 		picker.setBounds(10, 10, 130, 110);
 		picker.addListener(() -> log.add("changed"));
 		screen(picker);
-		shot("job6-before");
+		shot("picker-before");
 		// wheel: 110 px at (0, 0), centre (55, 55), radius 53; 20 px left of the centre is hue 0.5 (cyan)
 		click(10 + 55 - 20, 10 + 55);
 		assertEquals(0xFF7FCCCC, picker.getColor(), "hue 0.5, saturation 20/53, brightness kept (0.8)");
@@ -101,13 +101,13 @@ class WidgetsTest {
 		click(10 + 121, 10 + 3 + 2);
 		assertEquals(0xFF9FFFFF, picker.getColor());
 		assertEquals(List.of("changed", "changed"), log);
-		BufferedImage image = shot("job6-picker");
+		BufferedImage image = shot("picker");
 		int red = image.getRGB(10 + 55 + 40, 10 + 55);
 		assertTrue(ColorMath.red(red) == 255 && ColorMath.green(red) < 100, "red at the right of the wheel");
 		assertNotEquals(image.getRGB(10 + 55, 10 + 15), image.getRGB(10 + 55, 10 + 95), "hues differ around the wheel");
 	}
 
-	// Job 7: hovering a dropdown in a context menu opens its submenu beside it; hovering another entry closes it
+	// Hovering a dropdown in a context menu opens its submenu beside it; hovering another entry closes it
 	@Test
 	void dropdownOpensSubmenuOnHover() throws Exception {
 		Widget root = screen();
@@ -124,7 +124,7 @@ class WidgetsTest {
 		ClientHelper.mouseMove(x, y);
 		assertNotNull(dropdown.popup);
 		assertEquals(20 + dropdown.getX() + dropdown.getWidth(), submenu.getX(), "beside the dropdown");
-		shot("job7-dropdown");
+		shot("dropdown");
 		ClientHelper.mouseMove(x, 20 + 3);
 		assertNull(dropdown.popup, "moving onto another entry closes it");
 		assertFalse(submenu.hasParent());
@@ -151,7 +151,7 @@ class WidgetsTest {
 		return content;
 	}
 
-	// Job 8: bars by policy; wheel, Shift+wheel, bar press and drag scroll the content, never past the ends
+	// Bars by policy; wheel, Shift+wheel, bar press and drag scroll the content, never past the ends
 	@Test
 	void scrollPaneScrollsContent() throws Exception {
 		Widget content = bigContent();
@@ -164,7 +164,7 @@ class WidgetsTest {
 		pane.setHorizontalContent(header);
 		pane.setBounds(20, 20, 100, 80);
 		screen(pane);
-		shot("job8-top");
+		shot("scroll-top");
 		ScrollBar vertical = pane.getVerticalScrollBar(), horizontal = pane.getHorizontalScrollBar();
 		assertTrue(vertical.hasParent() && horizontal.hasParent());
 		assertEquals(94, pane.getViewportWidth());
@@ -180,7 +180,7 @@ class WidgetsTest {
 		assertEquals(9, horizontal.getValue(), "Shift scrolls sideways");
 		assertEquals(-9, content.getX());
 		assertEquals(-9, header.getX(), "the column header scrolls along");
-		BufferedImage image = shot("job8-scrolled");
+		BufferedImage image = shot("scrolled");
 		assertEquals(BACKGROUND, image.getRGB(20 + 50, 19), "content cut to the viewport");
 		// press on the vertical track above the thumb: the thumb centres there; dragging it moves the content along
 		int barX = 20 + 94 + 3;
@@ -226,7 +226,7 @@ class WidgetsTest {
 		assertTrue(pane.getRightPanel().getParent() == null, "the corner only shows between two bars");
 	}
 
-	// Job 8: DefaultRangeModel keeps the value within min/max and tells its listeners
+	// DefaultRangeModel keeps the value within min/max and tells its listeners
 	@Test
 	void rangeModelClampsAndNotifies() {
 		DefaultRangeModel model = new DefaultRangeModel(50, 0, 100);
@@ -245,7 +245,7 @@ class WidgetsTest {
 		assertEquals(7, new DefaultRangeModel(7, 20).getMinimum());
 	}
 
-	// Job 10: labels, buttons and radio buttons draw icon and text as aligned, measure their size; ColoredPanel fills
+	// Labels, buttons and radio buttons draw icon and text as aligned, measure their size; ColoredPanel fills
 	@Test
 	void labelsDrawAlignedAndMeasure() throws Exception {
 		int dot = 0xFFFF0000;
@@ -265,7 +265,7 @@ class WidgetsTest {
 		ColoredPanel fill = new ColoredPanel(0xFF00FF00);
 		fill.setBounds(150, 10, 30, 30);
 		screen(left, right, centre, button, radio, fill);
-		BufferedImage image = shot("job10-labels");
+		BufferedImage image = shot("labels");
 		assertEquals(dot, image.getRGB(10 + 3, 10 + 10), "icon first, at the left");
 		assertNotEquals(BACKGROUND, image.getRGB(10 + 8 + 1, 10 + 10), "text after the icon and the gap");
 		assertEquals(dot, image.getRGB(10 + 97, 40 + 10), "icon last, at the right");
