@@ -100,18 +100,18 @@ final public class AlignedTextLayout {
 	}
 
 	public static void setLeadingGap(final Panel panel, final int value) {
-		final ScrollPane spacer = findSpacer(panel);
-		if (spacer != null)
-			spacer.getHorizontalScrollBar().setGap(value);
+		final ScrollPane scrollPane = findScrollPane(panel);
+		if (scrollPane != null)
+			scrollPane.getHorizontalScrollBar().setGap(value);
 	}
 
 	public static void setTrailingGap(final Panel panel, final int value) {
-		final ScrollPane spacer = findSpacer(panel);
-		if (spacer != null)
-			spacer.getVerticalScrollBar().setGap(value);
+		final ScrollPane scrollPane = findScrollPane(panel);
+		if (scrollPane != null)
+			scrollPane.getVerticalScrollBar().setGap(value);
 	}
 
-	private static ScrollPane findSpacer(final Panel panel) {
+	private static ScrollPane findScrollPane(final Panel panel) {
 		final Panel parent = panel.getParent();
 		if (parent != null) {
 			final Panel superParent = parent.getParent();

@@ -14,7 +14,7 @@ public class BooleanOptionEntry extends SettingEntry {
 
    public BooleanOptionEntry(SettingListWidget widget, BooleanProperty property, OptionGroup group) {
       super(widget, property, group);
-      this.toggleButton = new ToggleWidget(this::updateResetButton, (Boolean)property.getValue());
+      this.toggleButton = new ToggleWidget(this::updateResetButton, property.getValue());
       this.addChild(this.toggleButton);
    }
 
@@ -25,13 +25,13 @@ public class BooleanOptionEntry extends SettingEntry {
    @Override
    public void render(Graphics graphics) {
       super.render(graphics);
-      int height = (this.getAvailableHeight() - graphics.getFontHeight()) / 2;
-      graphics.drawText(this.label, 2, height, this.getValueColor());
+      int y = (this.getAvailableHeight() - graphics.getFontHeight()) / 2;
+      graphics.drawText(this.label, 2, y, this.getValueColor());
    }
 
    @Override
    public int getWidth() {
-      return super.getWidth() + 140 + 30 + 4;
+      return super.getWidth() + WIDGET_WIDTH + SIDE_WIDTH + 4;
    }
 
    @Override
@@ -41,21 +41,21 @@ public class BooleanOptionEntry extends SettingEntry {
 
    @Override
    public void layoutWidgets(int x, int y) {
-      int buttonX = this.width - 30 - 2 - 48 - 2;
-      int buttonY = (this.height - 16) / 2;
+      int buttonX = this.width - ToggleWidget.DEFAULT_WIDTH - PADDING - BUTTON_WIDTH - PADDING;
+      int buttonY = (this.height - ToggleWidget.DEFAULT_HEIGHT) / 2;
       this.toggleButton.placeAt(buttonX, buttonY);
-      this.toggleButton.setFocusable(((BooleanProperty)this.setting).isEnabled());
+      this.toggleButton.setFocusable(this.setting.isEnabled());
    }
 
    @Override
    public void update() {
       super.update();
-      this.toggleButton.setChecked((Boolean)((BooleanProperty)this.setting).getValue());
-      this.toggleButton.setFocusable(((BooleanProperty)this.setting).isEnabled());
+      this.toggleButton.setChecked(((BooleanProperty)this.setting).getValue());
+      this.toggleButton.setFocusable(this.setting.isEnabled());
    }
 
    @Override
    public class_2561 getDescription() {
-      return (Boolean)((BooleanProperty)this.setting).getDisplayValue() ? ENABLED_TEXT : DISABLED_TEXT;
+      return (Boolean)this.setting.getDisplayValue() ? ENABLED_TEXT : DISABLED_TEXT;
    }
 }

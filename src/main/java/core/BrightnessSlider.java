@@ -42,7 +42,7 @@ public class BrightnessSlider extends Panel implements MouseListener {
 
     @Override
     public void onMousePressed(MouseEvent event) {
-        if (event.getButton() == 0) {
+        if (event.getButton() == MouseEvent.BUTTON_LEFT) {
             int y = event.getY();
             setBrightnessFromPixel(y);
             event.consume();
@@ -51,7 +51,7 @@ public class BrightnessSlider extends Panel implements MouseListener {
 
     @Override
     public void onMouseExited(MouseEvent event) {
-        if (event.getButton() == 0) {
+        if (event.getButton() == MouseEvent.BUTTON_LEFT) {
             int y = event.getY();
             setBrightnessFromPixel(y);
             event.consume();
@@ -61,8 +61,7 @@ public class BrightnessSlider extends Panel implements MouseListener {
     private void setBrightnessFromPixel(int pixelY) {
         int visibleY = pixelY - 2;
         int visibleHeight = height - KNOB_SIZE;
-        double b = MathUtil.clamp(1.0 - ((double) visibleY / visibleHeight), 0.0, 1.0);
-        brightness = b;
+        brightness = MathUtil.clamp(1.0 - ((double) visibleY / visibleHeight), 0.0, 1.0);
         notifyListeners();
     }
 

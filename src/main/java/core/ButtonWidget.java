@@ -17,7 +17,7 @@ public class ButtonWidget extends TextPressableWidget implements KeyListener {
 	public ButtonWidget(class_2561 text, ActionListener action) {
 		super(text, action);
 
-		this.addKeyListener((KeyListener) this);
+		this.addKeyListener(this);
 	}
 
 	public void placeAt(int x, int y, int width) {

@@ -172,7 +172,7 @@ public class ButtonWidget2 extends Panel implements KeyListener, MouseListener {
     @Override
     public void onMouseReleased(MouseEvent e) {
         // button 0 is the left mouse button
-        if (isFocusable() && e.getButton() == 0) {
+        if (isFocusable() && e.getButton() == MouseEvent.BUTTON_LEFT) {
             int mx = e.getX();
             int my = e.getY();
 
@@ -190,10 +190,9 @@ public class ButtonWidget2 extends Panel implements KeyListener, MouseListener {
     @Override
     public void onKeyPressed(KeyEvent e) {
         if (isFocusable() && !e.isRepeat()) {
-            int key = e.getKey();
-            switch (key) {
+            switch (e.getKey()) {
                 // space, enter, keypad enter
-                case 32, 257, 335 -> {
+                case KeyEvent.KEY_SPACE, KeyEvent.KEY_ENTER, KeyEvent.KEY_KP_ENTER -> {
                     notifyListeners();
 
                     playClickSound();

@@ -26,10 +26,8 @@ public class ClassRegistry{
         return (Uid) classToKey.computeIfAbsent(clazz, 
          (Function<Class, Uid>) key -> {
              for(Map.Entry entry : (Set<Map.Entry>) keyMap.entrySet()){
-                 Map.Entry candidate;
-                 PacketRegistry registry;
-                 if((registry = (PacketRegistry) (candidate = entry).getValue()).supports(clazz)){
-                     return (Uid) candidate.getKey();
+                 if(((PacketRegistry) entry.getValue()).supports(clazz)){
+                     return (Uid) entry.getKey();
                  }
              }
              return null;
@@ -52,11 +50,11 @@ public class ClassRegistry{
         return id;
     }
 
-    public NetworkPacket create(long l){
-        Uid uid = new Uid((int) (l >> 32));
+    public NetworkPacket create(long id){
+        Uid uid = new Uid((int) (id >> 32));
         PacketRegistry registry;
         if((registry = (PacketRegistry) keyMap.get(uid)) != null){
-            return (NetworkPacket) registry.create((int) l);
+            return (NetworkPacket) registry.create((int) id);
         }
         return null;
     }

@@ -262,8 +262,8 @@ public class ColorMath {
 		}
 	}
 	
-	public static double distance(double[] xyz1, double[] xyz2) {
-		return distance(xyz1[0], xyz1[1], xyz1[2], xyz2[0], xyz2[1], xyz2[2]);
+	public static double distance(double[] lab1, double[] lab2) {
+		return distance(lab1[0], lab1[1], lab1[2], lab2[0], lab2[1], lab2[2]);
 	}
 	
 	public static int hsbToRgb(double h, double s, double v) {

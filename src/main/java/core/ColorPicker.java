@@ -28,14 +28,14 @@ public class ColorPicker extends Widget {
 
     @Override
     protected void layout() {
-        int labelMargin = (Integer) brightnessSlider.getProperty(keyQuaternary);
+        int sliderWidth = (Integer) brightnessSlider.getProperty(keyQuaternary);
         int brightnessHeight = Math.max(0, height - 2 * PADDING);
-        int wheelSize = Math.min(width - labelMargin - PADDING - PADDING, height);
+        int wheelSize = Math.min(width - sliderWidth - PADDING - PADDING, height);
         int wheelY = (height - wheelSize) / 2;
         int brightnessY = (height - brightnessHeight) / 2;
-        int brightnessX = width - labelMargin - PADDING;
+        int brightnessX = width - sliderWidth - PADDING;
         wheel.setBounds(0, wheelY, wheelSize, wheelSize);
-        brightnessSlider.setBounds(brightnessX, brightnessY, labelMargin, brightnessHeight);
+        brightnessSlider.setBounds(brightnessX, brightnessY, sliderWidth, brightnessHeight);
     }
 
     @Override

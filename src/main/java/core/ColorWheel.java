@@ -73,7 +73,7 @@ public class ColorWheel extends Panel implements MouseListener {
 
     @Override
     public void onMousePressed(MouseEvent event) {
-        if (event.getButton() == 0) {
+        if (event.getButton() == MouseEvent.BUTTON_LEFT) {
             int offsetX = event.getX() - centerX;
             int offsetY = event.getY() - centerY;
             setFromPoint(offsetX, offsetY);
@@ -83,7 +83,7 @@ public class ColorWheel extends Panel implements MouseListener {
 
     @Override
     public void onMouseExited(MouseEvent event) {
-        if (event.getButton() == 0) {
+        if (event.getButton() == MouseEvent.BUTTON_LEFT) {
             int offsetX = event.getX() - centerX;
             int offsetY = event.getY() - centerY;
             setFromPoint(offsetX, offsetY);

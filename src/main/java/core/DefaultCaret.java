@@ -16,7 +16,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
 
     private static final int NO_TIME = -1;
 
-    private static final int MODE_NONE = 0;
+    private static final int BLINK_CYCLE_START = 0;
 
     private static final int SHIFT_MASK = 1;
     private static final int CTRL_MASK = 2;
@@ -131,10 +131,10 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
         }
     }
 
-    protected void moveCaret(boolean forward, int flags)
+    protected void moveCaret(boolean backward, int flags)
     {
         if ((flags & SHIFT_MASK) == 0 && hasSelection()) {
-            if (forward) {
+            if (backward) {
                 setDotAndMark(Math.min(dot, mark));
             } else {
                 setDotAndMark(Math.max(dot, mark));
@@ -142,9 +142,9 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
             return;
         }
         if ((flags & CTRL_MASK) != 0) {
-            setPosition(component.findWordBoundary(dot, forward), flags);
+            setPosition(component.findWordBoundary(dot, backward), flags);
         } else {
-            setPosition(forward? dot-1: dot+1, flags);
+            setPosition(backward? dot-1: dot+1, flags);
         }
     }
 
@@ -239,7 +239,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
         }
         mark = clamped;
         dot = clamped;
-        blinkElapsed = MODE_NONE;
+        blinkElapsed = BLINK_CYCLE_START;
         notifyListeners();
     }
 
@@ -257,7 +257,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
             return;
         }
         dot = clamped;
-        blinkElapsed = MODE_NONE;
+        blinkElapsed = BLINK_CYCLE_START;
         notifyListeners();
     }
 
@@ -286,7 +286,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
             return;
         }
         if (newDot != dot) {
-            blinkElapsed = MODE_NONE;
+            blinkElapsed = BLINK_CYCLE_START;
         }
         dot = newDot;
         mark = newMark;
@@ -327,7 +327,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
         dotPos = this.dot;
         markPos = this.mark;
         if (offset == this.dot) {
-            blinkElapsed = MODE_NONE;
+            blinkElapsed = BLINK_CYCLE_START;
         }
         if (offset + length < dotPos) {
             dotPos -= length;
@@ -355,7 +355,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
             throw new IllegalArgumentException("blinkRate <= 0");
         }
         this.blinkRate = blinkRate;
-        blinkElapsed = MODE_NONE;
+        blinkElapsed = BLINK_CYCLE_START;
     }
 
     public int getClickRate()
@@ -409,9 +409,9 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     }
 
     @Override
-    public void onMousePressed(MouseEvent h)
+    public void onMousePressed(MouseEvent event)
     {
-        if (h.getButton() != 0) {
+        if (event.getButton() != MouseEvent.BUTTON_LEFT) {
             return;
         }
 
@@ -419,7 +419,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
         int max;
         min = Math.min(dot, mark);
         max = Math.max(dot, mark);
-        if (tryMoveTo(h.getX(), h.getY(), toMovementFlags(h.getModifiers()))) {
+        if (tryMoveTo(event.getX(), event.getY(), toMovementFlags(event.getModifiers()))) {
             long currentTimeMillis = System.currentTimeMillis();
             if (dot < min || dot > max || currentTimeMillis - lastClickTime > clickRate) {
                 clickCount = 0;
@@ -436,44 +436,44 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
                 setSelection(0, document.length());
             }
         }
-        h.consume();
+        event.consume();
     }
 
     @Override
-    public void onMouseExited(MouseEvent h)
+    public void onMouseExited(MouseEvent event)
     {
-        if (h.getButton() != 0) {
+        if (event.getButton() != MouseEvent.BUTTON_LEFT) {
             return;
         }
-        int row = MathUtil.clamp(h.getY(), 0, component.getHeight() - 1);
-        tryMoveTo(h.getX(), row, SHIFT_MASK);
-        h.consume();
+        int row = MathUtil.clamp(event.getY(), 0, component.getHeight() - 1);
+        tryMoveTo(event.getX(), row, SHIFT_MASK);
+        event.consume();
     }
 
     @Override
-    public void onKeyPressed(KeyEvent f) {
+    public void onKeyPressed(KeyEvent event) {
         int flags;
-        if(class_437.method_25439(f.getKey())) {
+        if(class_437.method_25439(event.getKey())) {
             setSelection(0, this.document.length());
-            f.consume();
+            event.consume();
         } else {
-            flags = this.toMovementFlags(f.getModifiers());
-            switch(f.getKey()) {
+            flags = this.toMovementFlags(event.getModifiers());
+            switch(event.getKey()) {
                 case GLFW.GLFW_KEY_LEFT:
                     this.moveCaret(true, flags);
-                    (f).consume();
+                    event.consume();
                     break;
                 case GLFW.GLFW_KEY_RIGHT:
                     this.moveCaret(false, flags);
-                    (f).consume();
+                    event.consume();
                     break;
                 case GLFW.GLFW_KEY_HOME:
                     this.setPosition(0, flags);
-                    (f).consume();
+                    event.consume();
                     break;
                 case GLFW.GLFW_KEY_END:
                     this.setPosition(this.document.length(), flags);
-                    (f).consume();
+                    event.consume();
                 default:
             }
         }
@@ -494,7 +494,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     @Override
     public void onExit(HoverEvent event)
     {
-        blinkElapsed = MODE_NONE;
+        blinkElapsed = BLINK_CYCLE_START;
         lastBlinkTime = System.currentTimeMillis();
         event.consume();
     }

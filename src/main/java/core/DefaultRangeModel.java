@@ -9,7 +9,7 @@ public class DefaultRangeModel extends AbstractRangeModel {
 	/**
 	 * The default extent of the model
 	 */
-	private static final float DEFAULT_VALUE = 20F;
+	private static final float DEFAULT_EXTENT = 20F;
 	
 	/**
 	 * The default minimum value
@@ -75,7 +75,7 @@ public class DefaultRangeModel extends AbstractRangeModel {
 		super();
 		this.minimum = Float.isNaN(minimum) ? DEFAULT_MIN : minimum;
 		this.maximum = Float.isNaN(maximum) ? DEFAULT_MAX : maximum;
-		this.extent = DEFAULT_VALUE;
+		this.extent = DEFAULT_EXTENT;
 		setValue(value);
 	}
 	

@@ -50,12 +50,12 @@ public class DropdownWidget extends MenuEntry {
         boolean hovered = graphics.isHovered(0, 0, width, height) || popup != null;
         int color = isFocusable() && hovered ? -16169103 : -14342874;
         graphics.fillRect(0, 0, width, height, color);
-        int max = Math.max((height - 10) / 2, 0);
+        int iconY = Math.max((height - 10) / 2, 0);
         if(icon != null){
-            drawIcon(graphics, 2, max, 10, 10);
+            drawIcon(graphics, 2, iconY, 10, 10);
         }
         drawLabel(graphics, 16, Math.max((height - graphics.getFontHeight() + 1) / 2, 0), isFocusable() ? hovered ? -788744 : -3355444 : -9934743);
-        drawArrow(graphics, width - 10 - 2, max, hovered);
+        drawArrow(graphics, width - 10 - 2, iconY, hovered);
     }
 
     protected void drawIcon(Graphics graphics, int x, int y, int w, int h){

@@ -10,7 +10,7 @@ import net.minecraft.class_2588;
 public abstract class EditableSettingEntry extends SettingEntry {
     private static final int WIDGET_SPACING = 16;
 
-    private static final int BUTTON_HEIGHT2 = 20;
+    private static final int CONTROL_HEIGHT = 20;
     private static final int FIELD_WIDTH = 196;
 
     private static final class_2561 setLabel = new class_2588("setting.button.set");
@@ -30,16 +30,16 @@ public abstract class EditableSettingEntry extends SettingEntry {
     @Override
     public void layout(int x, int y, int availableWidth) {
         int height;
-        if (isVerticallyStacked(availableWidth)) {
-            height = Math.max(super.getHeight(), BUTTON_HEIGHT2);
+        if (fitsOnOneRow(availableWidth)) {
+            height = Math.max(super.getHeight(), CONTROL_HEIGHT);
         } else {
             height = getHeight();
         }
         layout(x, y, availableWidth, height);
     }
 
-    private boolean isVerticallyStacked(int availableWidth) {
-        if (isTextMode()) {
+    private boolean fitsOnOneRow(int availableWidth) {
+        if (isSliderMode()) {
             int requiredWidth = getWidth() + SPACING * 2 + 200;
             return availableWidth >= requiredWidth;
         } else {
@@ -64,7 +64,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
 
     @Override
     public int getHeight() {
-        int controlHeight = Math.max(super.getHeight(), BUTTON_HEIGHT2);
+        int controlHeight = Math.max(super.getHeight(), CONTROL_HEIGHT);
         if (editBox != null) {
             controlHeight += BUTTON_HEIGHT + SPACING;
         } else {
@@ -111,12 +111,12 @@ public abstract class EditableSettingEntry extends SettingEntry {
 
     private void positionEditBox() {
         int editWidth = Math.min(200, width - PADDING * 2);
-        int editHeight = BUTTON_HEIGHT2;
+        int editHeight = CONTROL_HEIGHT;
 
         int editX;
         int editY;
 
-        if (isVerticallyStacked(width)) {
+        if (fitsOnOneRow(width)) {
             // Vertically centered on the right ONLY when there's enough width
             editX = width - PADDING - BUTTON_WIDTH - SPACING - editWidth;
             editY = (height - editHeight) / 2;
@@ -135,11 +135,11 @@ public abstract class EditableSettingEntry extends SettingEntry {
         textFieldWidth = Math.min(textFieldWidth,
                 width - PADDING - BUTTON_WIDTH - SPACING * 2);
 
-        int textFieldHeight = BUTTON_HEIGHT2;
+        int textFieldHeight = CONTROL_HEIGHT;
         int textFieldX;
         int textFieldY;
 
-        if (isVerticallyStacked(width)) {
+        if (fitsOnOneRow(width)) {
             textFieldX = width - PADDING - CONTROL_WIDTH - SPACING * 2 - textFieldWidth;
             textFieldY = (height - textFieldHeight) / 2;
         } else {
@@ -155,7 +155,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
     }
 
     private void onWidgetAction() {
-        if (isTextMode()) {
+        if (isSliderMode()) {
             applyFloat(editBox.getValue());
             onValueChanged();
         } else {
@@ -200,10 +200,10 @@ public abstract class EditableSettingEntry extends SettingEntry {
     @Override
     protected int getAvailableHeight() {
         int availableHeight = super.getAvailableHeight();
-        if (!isVerticallyStacked(width)) {
+        if (!fitsOnOneRow(width)) {
             // The widgets sit below the label, so they take room from the label row
             availableHeight -= SPACING;
-            availableHeight -= (isTextMode() ? BUTTON_HEIGHT : BUTTON_HEIGHT);
+            availableHeight -= (isSliderMode() ? BUTTON_HEIGHT : BUTTON_HEIGHT);
         }
         return availableHeight;
     }
@@ -223,7 +223,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
         }
     }
 
-    private boolean isTextMode() {
+    private boolean isSliderMode() {
         return editBox != null;
     }
 }

@@ -20,10 +20,10 @@ public final class HoverEvent extends InputEvent{
     }
 
     public static HoverEvent enter(){
-        return new HoverEvent(300);
+        return new HoverEvent(TYPE_ENTER);
     }
 
     public static HoverEvent exit(){
-        return new HoverEvent(301);
+        return new HoverEvent(TYPE_EXIT);
     }
 }

@@ -22,9 +22,9 @@ class KeyBindCategory {
    }
 
    public void addEntry(ModKeyBinding binding) {
-      KeyBindEntry keyBinding = new KeyBindEntry(this.screen, binding);
-      this.entries.add(keyBinding);
-      this.screen.addChild(keyBinding);
+      KeyBindEntry entry = new KeyBindEntry(this.screen, binding);
+      this.entries.add(entry);
+      this.screen.addChild(entry);
    }
 
    public int getMaxWidth() {

@@ -56,11 +56,11 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
 
    @Override
    public void positionWidgets() {
-      int y = 2;
-      int x = this.width - 48 - 2;
-      int keyX = x - 160 - 2;
-      this.resetButton.setBounds(x, y, 48, 20);
-      this.keyButton.setBounds(keyX, y, 160, 20);
+      int y = PADDING;
+      int x = this.width - RESET_BUTTON_WIDTH - PADDING;
+      int keyX = x - KEY_BUTTON_WIDTH - PADDING;
+      this.resetButton.setBounds(x, y, RESET_BUTTON_WIDTH, BUTTON_HEIGHT);
+      this.keyButton.setBounds(keyX, y, KEY_BUTTON_WIDTH, BUTTON_HEIGHT);
       this.updateButtons();
    }
 
@@ -112,7 +112,7 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
 
       super.render(graphics);
       int y = (this.height - graphics.getFontHeight() + 1) / 2;
-      graphics.drawText(this.label, 2, y, -1);
+      graphics.drawText(this.label, PADDING, y, WHITE);
    }
 
    private void setBinding(BoundKeys keys) {
@@ -174,7 +174,7 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
    public void onKeyPressed(KeyEvent event) {
       if (this.listening) {
          // Escape (256) clears the binding instead of being bound
-         if (event.getKey() == 256) {
+         if (event.getKey() == KeyEvent.KEY_ESCAPE) {
             this.clearBinding();
             this.stopListening();
          } else {

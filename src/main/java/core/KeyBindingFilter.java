@@ -38,9 +38,9 @@ public class KeyBindingFilter implements Binding {
   }
 
   private boolean matchesMouse(MouseEvent event) {
-    if ((event.getType() != 101)
-        && (event.getType() != 102)
-        && (event.getType() != 103)) {
+    if ((event.getType() != MouseEvent.TYPE_SCROLL)
+        && (event.getType() != MouseEvent.TYPE_PRESS)
+        && (event.getType() != MouseEvent.TYPE_RELEASE)) {
       return false;
     }
 
@@ -48,9 +48,9 @@ public class KeyBindingFilter implements Binding {
   }
 
   private boolean matchesKey(KeyEvent event) {
-    if ((event.getType() != 200)
-        && (event.getType() != 201)
-        && (event.getType() != 202)) {
+    if ((event.getType() != KeyEvent.TYPE_PRESS)
+        && (event.getType() != KeyEvent.TYPE_REPEAT)
+        && (event.getType() != KeyEvent.TYPE_RELEASE)) {
       return false;
     }
 

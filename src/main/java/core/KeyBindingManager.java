@@ -288,20 +288,20 @@ public class KeyBindingManager {
 		}
 	}
 
-	public void onMousePressed(int window, int keyCode, int modifiers) {
-		forEachBinding(class_3675.method_15985(window, keyCode), ModKeyBinding::onKeyPressed);
+	public void onMousePressed(int keyCode, int scanCode, int modifiers) {
+		forEachBinding(class_3675.method_15985(keyCode, scanCode), ModKeyBinding::onKeyPressed);
 	}
 
-	public void onMouseReleased(int window, int keyCode, int modifiers) {
-		forEachBinding(class_3675.method_15985(window, keyCode), ModKeyBinding::onKeyReleased);
+	public void onMouseReleased(int keyCode, int scanCode, int modifiers) {
+		forEachBinding(class_3675.method_15985(keyCode, scanCode), ModKeyBinding::onKeyReleased);
 	}
 
-	public void onKeyPressed(int keyCode, int scanCode) {
-		forEachBinding(class_3675$class_307.field_1672.method_1447(keyCode), ModKeyBinding::onKeyPressed);
+	public void onKeyPressed(int button, int scanCode) {
+		forEachBinding(class_3675$class_307.field_1672.method_1447(button), ModKeyBinding::onKeyPressed);
 	}
 
-	public void onKeyReleased(int keyCode, int scancode) {
-		forEachBinding(class_3675$class_307.field_1672.method_1447(keyCode), ModKeyBinding::onKeyReleased);
+	public void onKeyReleased(int button, int scancode) {
+		forEachBinding(class_3675$class_307.field_1672.method_1447(button), ModKeyBinding::onKeyReleased);
 	}
 
 	public void clearQueue() {

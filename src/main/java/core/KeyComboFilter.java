@@ -22,9 +22,9 @@ public class KeyComboFilter implements Binding {
 
         KeyEvent keyEvent = (KeyEvent) event;
 
-        if ((keyEvent.getType() != 200) &&
-            (keyEvent.getType() != 201) &&
-            (keyEvent.getType() != 202)) {
+        if ((keyEvent.getType() != KeyEvent.TYPE_PRESS) &&
+            (keyEvent.getType() != KeyEvent.TYPE_REPEAT) &&
+            (keyEvent.getType() != KeyEvent.TYPE_RELEASE)) {
             return false;
         }
 

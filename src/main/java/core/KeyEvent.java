@@ -152,7 +152,7 @@ public final class KeyEvent extends InputEvent {
 		this.type = type;
 		this.key = key;
 		this.scancode = scancode;
-		this.modifiers = modifiers & 0x3F;
+		this.modifiers = modifiers & ALL_MODIFIERS;
 	}
 
 	@Override

@@ -5,26 +5,26 @@ import java.util.Collection;
 import java.util.List;
 
 /**
- * Listeners of one kind, ordered by their flag (higher first, equal flags in the order added).
+ * Listeners of one kind, ordered by their priority (higher first, equal priorities in the order added).
  */
 class ListenerList {
 	private final List listeners = new ArrayList();
-	private final List flags = new ArrayList();
+	private final List priorities = new ArrayList();
 
-	void add(Object listener, int flag) {
+	void add(Object listener, int priority) {
 		int index = 0;
-		while (index < flags.size() && (Integer) flags.get(index) >= flag) {
+		while (index < priorities.size() && (Integer) priorities.get(index) >= priority) {
 			index++;
 		}
 		listeners.add(index, listener);
-		flags.add(index, flag);
+		priorities.add(index, priority);
 	}
 
 	void remove(Object listener) {
 		int index = listeners.indexOf(listener);
 		if (index != -1) {
 			listeners.remove(index);
-			flags.remove(index);
+			priorities.remove(index);
 		}
 	}
 

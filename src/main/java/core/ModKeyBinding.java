@@ -51,17 +51,17 @@ public class ModKeyBinding implements KeyBinding {
 	}
 
 	void onKeyPressed(class_3675$class_306 key) {
-		boolean p = true;
+		boolean allPressed = true;
 
 		for (int i = 0; i < boundKey.size(); i++) {
 			if (boundKey.get(i) == key) {
 				pressedKeys[i] = true;
 			}
 
-			p &= pressedKeys[i];
+			allPressed &= pressedKeys[i];
 		}
 
-		setPressed(p);
+		setPressed(allPressed);
 	}
 
 	void onKeyReleased(class_3675$class_306 key) {

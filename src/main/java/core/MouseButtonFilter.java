@@ -5,7 +5,7 @@ public class MouseButtonFilter implements Binding {
 	private final int modifiers;
 
 	public MouseButtonFilter(int button) {
-		this(button, 0x0);
+		this(button, InputEvent.NO_MODIFIERS);
 	}
 
 	public MouseButtonFilter(int button, int modifiers) {

@@ -7,18 +7,18 @@ public class MouseDispatcher{
     private static final int FORWARD = 1;
     private static final int BACKWARD = -1;
     private final HoverTracker hoverTracker;
-    private Panel pressedTarget;
-    private Panel hoveredTarget;
+    private Panel focused;
+    private Panel dragTarget;
     private CursorType cursor;
 
     public MouseDispatcher(HoverTracker hoverTracker){
         this.hoverTracker = hoverTracker;
-        pressedTarget = null;
+        focused = null;
         cursor = CursorType.DEFAULT;
     }
 
     public void reset(){
-        setPressedTarget(null);
+        setFocused(null);
         applyCursor(CursorType.DEFAULT);
     }
 
@@ -43,11 +43,11 @@ public class MouseDispatcher{
         }
     }
 
-    public void scroll(int amount, float x, float y, float dx, float dy){
-        if(hoveredTarget != null && hoveredTarget.isVisible()){
-            MouseEvent event = MouseEvent.scroll(toPixelX(x), toPixelY(y), amount, dx, dy);
-            offsetEvent(hoveredTarget, event, BACKWARD);
-            propagateMouse(hoveredTarget, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseExited);
+    public void scroll(int button, float x, float y, float dx, float dy){
+        if(dragTarget != null && dragTarget.isVisible()){
+            MouseEvent event = MouseEvent.scroll(toPixelX(x), toPixelY(y), button, dx, dy);
+            offsetEvent(dragTarget, event, BACKWARD);
+            propagateMouse(dragTarget, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseExited);
         }
     }
 
@@ -56,9 +56,9 @@ public class MouseDispatcher{
         int iy = toPixelY(y);
         Panel target;
         if((target = findTarget(ix, iy)) != null){
-            if(button != -1){
-                setPressedTarget(findEnabled(target));
-                hoveredTarget = target;
+            if(button != MouseEvent.NO_BUTTON){
+                setFocused(findEnabled(target));
+                dragTarget = target;
             }
             MouseEvent event = MouseEvent.press(ix, iy, button, modifiers);
             offsetEvent(target, event, BACKWARD);
@@ -71,13 +71,13 @@ public class MouseDispatcher{
         int iy = toPixelY(y);
         Panel target = findTarget(ix, iy);
         Panel receiver;
-        if((receiver = isWithin(target, pressedTarget) ? target : pressedTarget) != null){
+        if((receiver = isWithin(target, focused) ? target : focused) != null){
             MouseEvent event = MouseEvent.release(ix, iy, button, modifiers);
             offsetEvent(receiver, event, BACKWARD);
             int mouseX = event.getX();
             int mouseY = event.getY();
             propagateMouse(receiver, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseReleased);
-            if(!event.isConsumed() && event.getButton() == 1 && receiver == target){
+            if(!event.isConsumed() && event.getButton() == MouseEvent.BUTTON_RIGHT && receiver == target){
                 showContextMenu(receiver, mouseX, mouseY);
             }
         }
@@ -87,8 +87,7 @@ public class MouseDispatcher{
         ContextMenu menu = new ContextMenu();
         collectMenu(menu, panel, x, y);
         if(menu.canLayout()){
-            Popup popup;
-            (popup = new Popup(menu)).show(panel, x, y, true);
+            new Popup(menu).show(panel, x, y, true);
         }
     }
 
@@ -114,41 +113,41 @@ public class MouseDispatcher{
     }
 
     public void keyPress(int key, int scancode, int modifiers){
-        if(pressedTarget != null){
+        if(focused != null){
             KeyEvent event = KeyEvent.press(key, scancode, modifiers);
-            propagateKey(pressedTarget, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyPressed);
+            propagateKey(focused, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyPressed);
         }
     }
 
     public void keyRepeat(int key, int scancode, int modifiers){
-        if(pressedTarget != null){
+        if(focused != null){
             KeyEvent event = KeyEvent.repeat(key, scancode, modifiers);
-            propagateKey(pressedTarget, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyPressed);
+            propagateKey(focused, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyPressed);
         }
     }
 
     public void keyRelease(int key, int scancode, int modifiers){
-        if(pressedTarget != null){
+        if(focused != null){
             KeyEvent event = KeyEvent.release(key, scancode, modifiers);
-            propagateKey(pressedTarget, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyReleased);
-            if(!event.isConsumed() && event.getKey() == 348){
-                int centerX = pressedTarget.getWidth() / 2;
-                int centerY = pressedTarget.getHeight() / 2;
-                showContextMenu(pressedTarget, centerX, centerY);
+            propagateKey(focused, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyReleased);
+            if(!event.isConsumed() && event.getKey() == KeyEvent.KEY_MENU){
+                int centerX = focused.getWidth() / 2;
+                int centerY = focused.getHeight() / 2;
+                showContextMenu(focused, centerX, centerY);
             }
         }
     }
 
     public void typeChar(int codepoint){
-        if(pressedTarget != null){
+        if(focused != null){
             KeyEvent event = KeyEvent.typed(codepoint);
-            propagateKey(pressedTarget, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyTyped);
+            propagateKey(focused, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyTyped);
         }
     }
 
     public void focus(Panel panel){
         if(panel.isEnabled() && isWithin(panel, hoverTracker)){
-            setPressedTarget(panel);
+            setFocused(panel);
         }
     }
 
@@ -160,13 +159,13 @@ public class MouseDispatcher{
     }
 
     public void blur(Panel panel){
-        if(pressedTarget == panel){
-            setPressedTarget(null);
+        if(focused == panel){
+            setFocused(null);
         }
     }
 
     public Panel getHovered(){
-        return pressedTarget;
+        return focused;
     }
 
     private boolean isWithin(Panel panel, Panel ancestor){
@@ -179,15 +178,15 @@ public class MouseDispatcher{
         return false;
     }
 
-    private void setPressedTarget(Panel panel){
-        Panel previous = pressedTarget;
+    private void setFocused(Panel panel){
+        Panel previous = focused;
         if(panel != previous){
-            pressedTarget = panel;
+            focused = panel;
             if(previous != null){
                 previous.setInHierarchy(false);
                 notifyHover(previous, HoverEvent.exit(), (BiConsumer<HoverListener, HoverEvent>) HoverListener::onEnter);
             }
-            if(panel != null && pressedTarget == panel && !panel.isShowing()){
+            if(panel != null && focused == panel && !panel.isShowing()){
                 panel.setInHierarchy(true);
                 notifyHover(panel, HoverEvent.enter(), (BiConsumer<HoverListener, HoverEvent>) HoverListener::onExit);
             }
@@ -228,19 +227,19 @@ public class MouseDispatcher{
             }
             offsetEvent(to, event, BACKWARD);
             switch(event.getType()){
-                case 100:
+                case MouseEvent.TYPE_MOVE:
                     notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseEntered);
                     return;
-                case 101:
+                case MouseEvent.TYPE_SCROLL:
                     notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseExited);
                     return;
-                case 102:
+                case MouseEvent.TYPE_PRESS:
                     notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMousePressed);
                     return;
-                case 103:
+                case MouseEvent.TYPE_RELEASE:
                     notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseReleased);
                     return;
-                case 104:
+                case MouseEvent.TYPE_DRAG:
                     notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseMoved);
                     return;
                 default:
@@ -255,14 +254,14 @@ public class MouseDispatcher{
         }
         if(isWithin(to, hoverTracker)){
             switch(event.getType()){
-                case 200:
-                case 201:
+                case KeyEvent.TYPE_PRESS:
+                case KeyEvent.TYPE_REPEAT:
                     notifyKey(to, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyPressed);
                     return;
-                case 202:
+                case KeyEvent.TYPE_RELEASE:
                     notifyKey(to, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyReleased);
                     return;
-                case 203:
+                case KeyEvent.TYPE_CHAR:
                     notifyKey(to, event, (BiConsumer<KeyListener, KeyEvent>) KeyListener::onKeyTyped);
                     return;
                 default:
@@ -276,28 +275,28 @@ public class MouseDispatcher{
             throw new IllegalArgumentException("destination is null!");
         }
         switch(event.getType()){
-            case 400:
+            case EventType.PRESS:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onDrag);
                 return;
-            case 401:
+            case EventType.RELEASE:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onWheel);
                 return;
-            case 402:
+            case EventType.CLICK:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onMove);
                 return;
-            case 403:
+            case EventType.ENTER:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onPress);
                 return;
-            case 404:
+            case EventType.EXIT:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onRelease);
                 return;
-            case 405:
+            case EventType.DRAG:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onClick);
                 return;
-            case 406:
+            case EventType.MOVE:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onEnter);
                 return;
-            case 407:
+            case EventType.WHEEL:
                 notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onExit);
                 return;
             default:

@@ -47,7 +47,7 @@ public final class MouseEvent extends InputEvent {
 		this.x = x;
 		this.y = y;
 		this.button = button;
-		this.modifiers = modifiers & 0x3F;
+		this.modifiers = modifiers & ALL_MODIFIERS;
 		this.deltaX = deltaX;
 		this.deltaY = deltaY;
 	}

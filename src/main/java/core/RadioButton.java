@@ -32,7 +32,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	private static final int HOVERED_ICON_COLOR = 0xFFDDDDDD;
 	private static final int DISABLED_ICON_COLOR = 0xFF707070;
 	private static final int NORMAL_COLOR = 0xFFE0E0E0;
-	private static final int SELECTED_COLOR = 0xFFFFFFFF;
+	private static final int HOVERED_COLOR = 0xFFFFFFFF;
 	private static final int DISABLED_COLOR = 0xFF707070;
 	private static final int ICON_SIZE = 6;
 	private static final int DEFAULT_VERTICAL_PADDING = 2;
@@ -62,7 +62,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	private Side iconAlignment;
 	private Alignment textAlignment;
 	private int normalColor;
-	private int selectedColor;
+	private int hoveredColor;
 	private int disabledColor;
 	private int verticalPadding;
 	private int horizontalPadding;
@@ -87,7 +87,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 		this.iconAlignment = Side.LEFT;
 		this.textAlignment = Alignment.CENTER;
 		this.normalColor = NORMAL_COLOR;
-		this.selectedColor = SELECTED_COLOR;
+		this.hoveredColor = HOVERED_COLOR;
 		this.disabledColor = DISABLED_COLOR;
 		this.verticalPadding = DEFAULT_VERTICAL_PADDING;
 		this.horizontalPadding = DEFAULT_HORIZONTAL_PADDING;
@@ -137,7 +137,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 		final int color;
 		if(isFocusable())
 			if(hovered)
-				color = selectedColor;
+				color = hoveredColor;
 			else
 				color = normalColor;
 		else
@@ -179,8 +179,7 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	@Override
 	public void onMouseReleased(final MouseEvent e) {
 		
-		// button 0 is the left mouse button
-		if(isFocusable() && !isSelected() && e.getButton() == 0) {
+		if(isFocusable() && !isSelected() && e.getButton() == MouseEvent.BUTTON_LEFT) {
 			final int px = e.getX();
 			final int py = e.getY();
 			if(px < 0 || py < 0 || px >= width || py >= height)
@@ -196,9 +195,9 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 		
 		if(isFocusable() && !isSelected() && !e.isRepeat()) 
 			switch(e.getKey()) {
-				case 32: // space
-				case 257: // enter
-				case 335: // keypad enter
+				case KeyEvent.KEY_SPACE:
+				case KeyEvent.KEY_ENTER:
+				case KeyEvent.KEY_KP_ENTER:
 					setSelected(true);
 					fireActionPerformed();
 					e.consume();
@@ -486,21 +485,21 @@ public class RadioButton extends Panel implements KeyListener, MouseListener {
 	 * Returns the color used for the text of the radio button if it is hovered
 	 * (defaults to {@code -1})
 	 * 
-	 * @return the selected color
+	 * @return the hovered color
 	 */
-	public int getSelectedColor() {
+	public int getHoveredColor() {
 		
-		return selectedColor;
+		return hoveredColor;
 	}
 
 	/**
-	 * Sets a new selected color
+	 * Sets a new hovered color
 	 * 
-	 * @param selectedColor the new selected color
+	 * @param hoveredColor the new hovered color
 	 */
-	public void setSelectedColor(final int selectedColor) {
+	public void setHoveredColor(final int hoveredColor) {
 		
-		this.selectedColor = selectedColor;
+		this.hoveredColor = hoveredColor;
 	}
 
 	/**

@@ -45,10 +45,8 @@ public class Registry{
     }
 
     public void register(Payload[] records){
-        Payload[] copy = records;
-        int length = records.length;
-        for(int i = 0; i < length; i++){
-            register(copy[i]);
+        for(int i = 0; i < records.length; i++){
+            register(records[i]);
         }
     }
 

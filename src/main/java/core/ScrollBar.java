@@ -139,7 +139,7 @@ public class ScrollBar extends Panel implements MouseListener {
 	@Override
 	public void onMousePressed(final MouseEvent event) {
 		
-		if(event.getButton() == 0) {
+		if(event.getButton() == MouseEvent.BUTTON_LEFT) {
 			// off the thumb, the thumb jumps to centre on the pointer
 			final int position = (vertical ? event.getY() : event.getX()) - getThumbPosition();
 			if(position < 0 || position >= getThumbLength())
@@ -154,7 +154,7 @@ public class ScrollBar extends Panel implements MouseListener {
 	@Override
 	public void onMouseExited(final MouseEvent event) {
 		
-		if(event.getButton() == 0) {
+		if(event.getButton() == MouseEvent.BUTTON_LEFT) {
 			moveThumb(vertical ? event.getScrollY() : event.getScrollX());
 			event.consume();
 		}

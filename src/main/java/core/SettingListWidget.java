@@ -1,6 +1,5 @@
 package core;
 
-import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -44,7 +43,7 @@ public class SettingListWidget extends Widget implements InteractionState, Selec
         Iterator iterator = source.getCategories().iterator();
         while (iterator.hasNext()) {
             SettingsCategoryData categoryData = (SettingsCategoryData) iterator.next();
-            for (Property setting : (Collection<Property>) categoryData.getProperties()) {
+            for (Property setting : categoryData.getProperties()) {
                 addOption(categoryData.getGroup(), setting);
             }
         }
@@ -95,9 +94,9 @@ public class SettingListWidget extends Widget implements InteractionState, Selec
 
         categoryWidth = width / 2;
         for (CategoryPanel option : categories.values()) {
-            int temp;
-            if ((temp = option.getMaxEntryWidth()) > categoryWidth) {
-                categoryWidth = temp;
+            int entryWidth;
+            if ((entryWidth = option.getMaxEntryWidth()) > categoryWidth) {
+                categoryWidth = entryWidth;
             }
         }
 

@@ -24,13 +24,13 @@ public class SliderWidget extends TextPressableWidget {
 	@Override
 	protected void renderBackground(Graphics graphics, boolean hovered) {
 		graphics.drawTexture(SliderWidget.WIDGETS_SPRITE, 0, 0, this.width / 2, this.height, 0, 46);
-		graphics.drawTexture(SliderWidget.WIDGETS_SPRITE, this.width / 2, 0, this.width / 2, this.height, 200 - this.width / 2, 46);
+		graphics.drawTexture(SliderWidget.WIDGETS_SPRITE, this.width / 2, 0, this.width / 2, this.height, SliderWidget.TEXTURE_OFFSET - this.width / 2, 46);
 
-		int round = Math.round(this.value * (this.width - 8));
+		int handleX = Math.round(this.value * (this.width - 8));
 		int textureY = this.isFocusable() && graphics.isMouseOver(0, 0, this.width, this.height) ? 86 : 66;
 
-		graphics.drawTexture(SliderWidget.WIDGETS_SPRITE, round, 0, 4, this.height, 0, textureY);
-		graphics.drawTexture(SliderWidget.WIDGETS_SPRITE, round + 4, 0, 4, this.height, 196, textureY);
+		graphics.drawTexture(SliderWidget.WIDGETS_SPRITE, handleX, 0, 4, this.height, 0, textureY);
+		graphics.drawTexture(SliderWidget.WIDGETS_SPRITE, handleX + 4, 0, 4, this.height, 196, textureY);
 	}
 
 	@Override

@@ -41,7 +41,7 @@ public class TaggedStringMap {
 		// Read each entry
 		final Map map = new HashMap();
 		while (numEntries-- > 0)
-			map.put(buf.method_10800(32767), buf.method_10800(32767));
+			map.put(buf.method_10800(Constants.MAX_STRING_LENGTH), buf.method_10800(Constants.MAX_STRING_LENGTH));
 
 		return new TaggedStringMap(revision, map);
 	}
@@ -53,9 +53,9 @@ public class TaggedStringMap {
 		// Store the number of entries and their content in the packet
 		final Map map = data.getEntries();
 		buf.writeInt(map.size());
-		for (Object name : map.entrySet()) {
-			buf.method_10814((String) ((Map.Entry) name).getKey());
-			buf.method_10814((String) ((Map.Entry) name).getValue());
+		for (Object entry : map.entrySet()) {
+			buf.method_10814((String) ((Map.Entry) entry).getKey());
+			buf.method_10814((String) ((Map.Entry) entry).getValue());
 		}
 	}
 }

@@ -151,9 +151,9 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 		horizontalMargin = DEFAULT_HORIZONTAL_MARGIN;
 		model.addListener(this);
 		caret.install(this);
-		caret.addCaretListener((CaretListener) this);
-		addKeyListener((KeyListener) this);
-		addStateListener((HoverListener) this);
+		caret.addCaretListener(this);
+		addKeyListener(this);
+		addStateListener(this);
 	}
 
 	@Override
@@ -472,7 +472,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	}
 
 	@Override
-	public void caretUpdate(int mouseX, int mouseY) {
+	public void caretUpdate(int dot, int mark) {
 		int position = getCaretPosition();
 		if (layoutDirty) return;
 
@@ -536,10 +536,10 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 	private void handleSpecialKey(int key, int mod) {
 		switch (key) {
-			case 259: //backspace key
+			case KeyEvent.KEY_BACKSPACE:
 				typeChar(BACKSPACE_CODE, mod);
 				break;
-			case 261: //delete key
+			case KeyEvent.KEY_DELETE:
 				typeChar(DELETE_CODE, mod);
 				break;
 			default:
@@ -615,7 +615,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 		switch (ch) {
 			case BACKSPACE_CODE:
 				if (caretPos > 0) {
-					if ((mod & 2) != 0) { //control modifier
+					if ((mod & InputEvent.CTRL) != 0) {
 						int boundary = findWordBoundary(caretPos, true);
 						deleteRange(caretPos, boundary);
 					} else deleteRange(caretPos, caretPos - 1); //delete previous
@@ -623,7 +623,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 				break;
 			case DELETE_CODE:
 				if (caretPos < model.length()) {
-					if ((mod & 2) != 0) { //control modifier
+					if ((mod & InputEvent.CTRL) != 0) {
 						int boundary = findWordBoundary(caretPos, false);
 						deleteRange(caretPos, boundary);
 					} else deleteRange(caretPos, caretPos + 1); //delete next
@@ -655,8 +655,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	 * @param direction Direction of the advance. 1 for to right, -1 for to left.
 	 */
 	protected final void advanceCursorX(CharSequence sequence, int direction) {
-		Graphics graphics;
-		float advance = (graphics = ClientHelper.getGraphics()).getTextWidth(sequence);
+		float advance = ClientHelper.getGraphics().getTextWidth(sequence);
 		cursorX += direction * (int) Math.ceil(advance);
 	}
 
@@ -878,11 +877,11 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 	public void setCaret(Caret caret) {
 		if (caret == null) throw new IllegalArgumentException("caret is null!");
-		this.caret.removeCaretListener((CaretListener) this);
+		this.caret.removeCaretListener(this);
 		this.caret.uninstall(this);
 		this.caret = caret;
 		caret.install(this);
-		caret.addCaretListener((CaretListener) this);
+		caret.addCaretListener(this);
 	}
 
 	public Caret getCaret() {

@@ -17,7 +17,7 @@ public class ToggleWidget extends PressableWidget implements KeyListener {
 
 		this.checked = checked;
 
-		this.addKeyListener((KeyListener) this);
+		this.addKeyListener(this);
 	}
 
 	public void placeAt(int x, int y) {

@@ -32,8 +32,7 @@ class TpsCommandHandler implements Consumer {
 				if (client.field_1705 == null)
 					return;
 				final String tps = TpsManager.FORMAT.format(manager.currentTps);
-				final class_2588 msg = new class_2588("play.info.clientTpsChanged", tps);
-				client.field_1705.method_1758(msg, false);
+				client.field_1705.method_1758(new class_2588("play.info.clientTpsChanged", tps), false);
 			} else {
 				if (client.field_1705 == null)
 					return;
