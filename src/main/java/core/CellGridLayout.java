@@ -8,25 +8,25 @@ import java.util.List;
  * columns or rows in the grid.
  */
 public class CellGridLayout  implements Layout {
-		public static final Property2 layoutSizeKey = LayoutKeys.layoutSizeKey;
-		public static final Property2 layoutInfoKey = LayoutKeys.layoutInfoKey;
-		public static final Property2 preferredSizeKey = LayoutKeys.preferredSizeKey;
-		public static final Property2 maxWidthKey = LayoutKeys.maxWidthKey;
-		public static final Property2 maxHeightKey = LayoutKeys.maxHeightKey;
-		public static final Property2 minimumSizeKey = LayoutKeys.minimumSizeKey;
-		public static final Property2 gridXKey = LayoutKeys.gridXKey;
-		public static final Property2 gridYKey = LayoutKeys.gridYKey;
-		public static final Property2 gridWidthKey = LayoutKeys.gridWidthKey;
-		public static final Property2 gridHeightKey = LayoutKeys.gridHeightKey;
-		public static final Property2 weightXKey = LayoutKeys.weightXKey;
-		public static final Property2 weightYKey = LayoutKeys.weightYKey;
-		public static final Property2 anchorKey = LayoutKeys.anchorKey;
-		public static final Property2 fillKey = LayoutKeys.fillKey;
-		public static final Property2 insetsTopKey = LayoutKeys.insetsTopKey;
-		public static final Property2 insetsLeftKey = LayoutKeys.insetsLeftKey;
-		public static final Property2 insetsBottomKey = LayoutKeys.insetsBottomKey;
-		public static final Property2 insetsRightKey = LayoutKeys.insetsRightKey;
-		public static final Property2 paddingKey = LayoutKeys.paddingKey;
+		public static final PropertyKey layoutSizeKey = LayoutKeys.layoutSizeKey;
+		public static final PropertyKey layoutInfoKey = LayoutKeys.layoutInfoKey;
+		public static final PropertyKey preferredSizeKey = LayoutKeys.preferredSizeKey;
+		public static final PropertyKey maxWidthKey = LayoutKeys.maxWidthKey;
+		public static final PropertyKey maxHeightKey = LayoutKeys.maxHeightKey;
+		public static final PropertyKey minimumSizeKey = LayoutKeys.minimumSizeKey;
+		public static final PropertyKey gridXKey = LayoutKeys.gridXKey;
+		public static final PropertyKey gridYKey = LayoutKeys.gridYKey;
+		public static final PropertyKey gridWidthKey = LayoutKeys.gridWidthKey;
+		public static final PropertyKey gridHeightKey = LayoutKeys.gridHeightKey;
+		public static final PropertyKey weightXKey = LayoutKeys.weightXKey;
+		public static final PropertyKey weightYKey = LayoutKeys.weightYKey;
+		public static final PropertyKey anchorKey = LayoutKeys.anchorKey;
+		public static final PropertyKey fillKey = LayoutKeys.fillKey;
+		public static final PropertyKey insetsTopKey = LayoutKeys.insetsTopKey;
+		public static final PropertyKey insetsLeftKey = LayoutKeys.insetsLeftKey;
+		public static final PropertyKey insetsBottomKey = LayoutKeys.insetsBottomKey;
+		public static final PropertyKey insetsRightKey = LayoutKeys.insetsRightKey;
+		public static final PropertyKey paddingKey = LayoutKeys.paddingKey;
 
 		@Override
     public Size preferredLayoutSize(Widget parent) {
@@ -231,7 +231,7 @@ public class CellGridLayout  implements Layout {
 
     // Builds the grid sizes of the parent using the size property
     // (minimum or preferred size) passed in.
-    private GridSizes computeGrid(Widget parent, Property2 property) {
+    private GridSizes computeGrid(Widget parent, PropertyKey property) {
         GridSizes grid = createGridInfo(parent);
         assignCellSizes(parent, grid);
         distributeExtraSpace(parent, property, grid);
@@ -297,7 +297,7 @@ public class CellGridLayout  implements Layout {
 
     // Distribute the extra size using the properties passed in and
     // the weights of each column and row.
-    private void distributeExtraSpace(Widget parent, Property2 property, GridSizes grid) {
+    private void distributeExtraSpace(Widget parent, PropertyKey property, GridSizes grid) {
         // For each component with a zero weight determine if we have to
         // allocate anything.
         for (Panel component : (List<Panel>) parent.getChildren()) {

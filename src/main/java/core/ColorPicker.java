@@ -28,7 +28,7 @@ public class ColorPicker extends Widget {
 
     @Override
     protected void layout() {
-        int sliderWidth = (Integer) brightnessSlider.getProperty(keyQuaternary);
+        int sliderWidth = (Integer) brightnessSlider.getProperty(keyPreferredWidth);
         int brightnessHeight = Math.max(0, height - 2 * PADDING);
         int wheelSize = Math.min(width - sliderWidth - PADDING - PADDING, height);
         int wheelY = (height - wheelSize) / 2;
@@ -46,8 +46,8 @@ public class ColorPicker extends Widget {
 
     @Override
     protected Size computePreferredSize() {
-        Size wheelSize = (Size) wheel.getProperty(keySenary);
-        Size brightnessSize = (Size) brightnessSlider.getProperty(keySenary);
+        Size wheelSize = (Size) wheel.getProperty(keyPreferredSize);
+        Size brightnessSize = (Size) brightnessSlider.getProperty(keyPreferredSize);
         int width = wheelSize.getWidth() + brightnessSize.getWidth() + 2 * PADDING;
         int height = Math.max(brightnessSize.getHeight() + 2 * PADDING, wheelSize.getHeight());
         return new Size(width, height);

@@ -4,7 +4,7 @@ import java.util.HashMap;
 
 /**
  * This class can be used to hold any object type in a HashMap and maintain
- * the values type using Property2 objects. A complex object in a
+ * the values type using PropertyKey objects. A complex object in a
  * component can thus maintain a dynamic number of properties that can be set
  * and modified by outside World.
  *
@@ -39,7 +39,7 @@ public class ComponentProperties {
      * @param property used to get value
      * @return value of the property requested.
      */
-    public Object get (Property2 property) {
+    public Object get (PropertyKey property) {
         if (property == null)
             throw new IllegalArgumentException("property is null");
         return property.getValue(this.values, this.component);
@@ -52,7 +52,7 @@ public class ComponentProperties {
      * @param property for which to return value
      * @return value of the property, or the default value if none is set
      */
-    public Object getValueOrDefault (Property2 property) {
+    public Object getValueOrDefault (PropertyKey property) {
         if (property == null)
             throw new IllegalArgumentException("property is null");
 
@@ -69,7 +69,7 @@ public class ComponentProperties {
      * @return the same object upon which this message was sent is
      * 		returned.
      */
-    public ComponentProperties set (Property2 property, Object value) {
+    public ComponentProperties set (PropertyKey property, Object value) {
         if (property == null)
             throw new IllegalArgumentException("property is null");
         if (value == null)

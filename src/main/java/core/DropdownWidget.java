@@ -104,7 +104,7 @@ public class DropdownWidget extends MenuEntry {
         Point point;
         int x = (point = AlignedTextLayout.totalSize(this)).getX() + width;
         int y = point.getY() - 4;
-        int popupWidth = (Integer) popup.get(keyQuaternary);
+        int popupWidth = (Integer) popup.get(keyPreferredWidth);
         if(x + popupWidth >= ClientHelper.getScreen().getWidth()){
             x = Math.max(x - width - popupWidth, 0);
         }

@@ -12,12 +12,12 @@ import java.util.Set;
  */
 public class Panel {
 
-  public static final Property2 keyPrimary = PropertyKeys.PRIMARY;
-  public static final Property2 keySecondary = PropertyKeys.SECONDARY;
-  public static final Property2 keyTertiary = PropertyKeys.TERTIARY;
-  public static final Property2 keyQuaternary = PropertyKeys.QUATERNARY;
-  public static final Property2 keyQuinary = PropertyKeys.QUINARY;
-  public static final Property2 keySenary = PropertyKeys.SENARY;
+  public static final PropertyKey keyMinimumWidth = PropertyKeys.MINIMUM_WIDTH;
+  public static final PropertyKey keyMinimumHeight = PropertyKeys.MINIMUM_HEIGHT;
+  public static final PropertyKey keyMinimumSize = PropertyKeys.MINIMUM_SIZE;
+  public static final PropertyKey keyPreferredWidth = PropertyKeys.PREFERRED_WIDTH;
+  public static final PropertyKey keyPreferredHeight = PropertyKeys.PREFERRED_HEIGHT;
+  public static final PropertyKey keyPreferredSize = PropertyKeys.PREFERRED_SIZE;
 
   public static final int DEFAULT_FLAG = 0;
   public static final float FULL_SCALE = 1f;
@@ -914,24 +914,24 @@ public class Panel {
   }
 
   /**
-   * Shortcut method for {@link ComponentProperties#get(Property2)}.
+   * Shortcut method for {@link ComponentProperties#get(PropertyKey)}.
    *
    * @see ComponentProperties
    * @param key The key
    * @return The attached value
    */
-  public Object getProperty(Property2 key) {
+  public Object getProperty(PropertyKey key) {
     return properties.get(key);
   }
 
   /**
-   * Shortcut method for {@link ComponentProperties#set(Property2, Object)}.
+   * Shortcut method for {@link ComponentProperties#set(PropertyKey, Object)}.
    *
    * @see ComponentProperties
    * @param key The key
    * @param value The new value to add
    */
-  public void setProperty(Property2 key, Object value) {
+  public void setProperty(PropertyKey key, Object value) {
     properties.set(key, value);
   }
 

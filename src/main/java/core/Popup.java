@@ -12,8 +12,8 @@ public class Popup {
 		this.menu = menu;
 	}
 
-	/** A size property of the menu (see {@link Panel#keyPrimary}). */
-	public Object get(Property2 key) {
+	/** A size property of the menu (see {@link Panel#keyMinimumWidth}). */
+	public Object get(PropertyKey key) {
 		return menu.getProperty(key);
 	}
 
@@ -30,8 +30,8 @@ public class Popup {
 			x += origin.getX();
 			y += origin.getY();
 		}
-		int w = (Integer) get(Panel.keyQuaternary);
-		int h = (Integer) get(Panel.keyQuinary);
+		int w = (Integer) get(Panel.keyPreferredWidth);
+		int h = (Integer) get(Panel.keyPreferredHeight);
 		x = Math.max(0, Math.min(x, screen.getWidth() - w));
 		y = Math.max(0, Math.min(y, screen.getHeight() - h));
 		menu.setBounds(x, y, w, h);

@@ -10,7 +10,7 @@ class CellGridLayoutTest {
 		Panel panel = new Panel() {
 			@Override protected Size computePreferredSize() { return new Size(w, h); }
 		};
-		for (int i = 0; i < constraints.length; i += 2) panel.getProperties().set((Property2) constraints[i], constraints[i + 1]);
+		for (int i = 0; i < constraints.length; i += 2) panel.getProperties().set((PropertyKey) constraints[i], constraints[i + 1]);
 		parent.addChild(panel);
 		return panel;
 	}

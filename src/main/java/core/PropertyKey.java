@@ -6,7 +6,7 @@ import java.util.Map;
  * A property used to get and set typed property values kept in a
  * properties map of a component.
  */
-public interface Property2 {
+public interface PropertyKey {
 
 	/**
 	 * Returns property value.
@@ -56,7 +56,7 @@ public interface Property2 {
 	public int hashCode ();
 
 	/**
-	 * Equals method for the Property2 object.
+	 * Equals method for the PropertyKey object.
 	 *
 	 * @param obj object
 	 * @return boolean
