@@ -6,7 +6,7 @@ public class BooleanPropertySerializer implements PropertySerializer
 {
     private static final String NAME = "BOOL";
 
-    public BooleanProperty read2(String name, class_2540 buf)
+    public BooleanProperty readTyped(String name, class_2540 buf)
     {
         boolean value = buf.readBoolean();
         boolean defaultValue = buf.readBoolean();
@@ -42,6 +42,6 @@ public class BooleanPropertySerializer implements PropertySerializer
     @Override
     public Property read(String name, class_2540 buf)
     {
-        return read2(name, buf);
+        return readTyped(name, buf);
     }
 }

@@ -6,7 +6,7 @@ public class FloatPropertySerializer implements PropertySerializer
 {
     private static final String NAME = "FLT";
 
-    public FloatRangeProperty read2(String name, class_2540 buf)
+    public FloatRangeProperty readTyped(String name, class_2540 buf)
     {
         float value = buf.readFloat();
         float defaultValue = buf.readFloat();
@@ -48,6 +48,6 @@ public class FloatPropertySerializer implements PropertySerializer
     @Override
     public Property read(String name, class_2540 buf)
     {
-        return read2(name, buf);
+        return readTyped(name, buf);
     }
 }

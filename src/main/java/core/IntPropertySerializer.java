@@ -6,7 +6,7 @@ public class IntPropertySerializer implements PropertySerializer
 {
     private static final String NAME = "INT";
 
-    public IntRangeProperty read2(String name, class_2540 buf)
+    public IntRangeProperty readTyped(String name, class_2540 buf)
     {
         int value = buf.readInt();
         int defaultValue = buf.readInt();
@@ -48,6 +48,6 @@ public class IntPropertySerializer implements PropertySerializer
     @Override
     public Property read(String name, class_2540 buf)
     {
-        return read2(name, buf);
+        return readTyped(name, buf);
     }
 }

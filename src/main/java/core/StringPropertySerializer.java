@@ -6,7 +6,7 @@ public class StringPropertySerializer implements PropertySerializer
 {
     private static final String NAME = "STR";
 
-    public StringProperty read2(String name, class_2540 buf)
+    public StringProperty readTyped(String name, class_2540 buf)
     {
         String value = buf.method_10800(Constants.MAX_STRING_LENGTH);
         String defaultValue = buf.method_10800(Constants.MAX_STRING_LENGTH);
@@ -42,6 +42,6 @@ public class StringPropertySerializer implements PropertySerializer
     @Override
     public Property read(String name, class_2540 buf)
     {
-        return read2(name, buf);
+        return readTyped(name, buf);
     }
 }

@@ -114,16 +114,16 @@ class PropertyTest {
 	}
 
 	@Test
-	void intRangeProperty2ClampsAndTakesItsDefaultFromTheFunction() {
-		IntRangeProperty2 p = new IntRangeProperty2("p", 5, 0, 10);
+	void clampedIntPropertyClampsAndTakesItsDefaultFromTheFunction() {
+		ClampedIntProperty p = new ClampedIntProperty("p", 5, 0, 10);
 		assertEquals(10, p.setValue(20).getValueObject());
 		assertEquals(0, p.setValue(-3).getValueObject());
 		p.reset();
 		assertTrue(p.isDefault());
 
-		IntRangeProperty2 f = new IntRangeProperty2("f", q -> ((IntRangeProperty2) q).getMax() / 2, 0, 8);
+		ClampedIntProperty f = new ClampedIntProperty("f", q -> ((ClampedIntProperty) q).getMax() / 2, 0, 8);
 		assertEquals(4, f.getValueObject());
-		IntRangeProperty2 c = (IntRangeProperty2) f.setValue(100).copy();
+		ClampedIntProperty c = (ClampedIntProperty) f.setValue(100).copy();
 		assertEquals(8, c.getValueObject());
 		assertEquals(8, c.setValue(9).getValueObject());
 		c.reset();

@@ -258,7 +258,7 @@ class WidgetsTest {
 		right.setBounds(10, 40, 100, 20);
 		IconLabel centre = new IconLabel(new DotIcon(dot, 6));
 		centre.setBounds(10, 70, 100, 20);
-		ButtonWidget2 button = new ButtonWidget2(new DotIcon(dot, 6), "Abc");
+		IconButton button = new IconButton(new DotIcon(dot, 6), "Abc");
 		button.setBounds(10, 100, 100, 20);
 		RadioButton radio = new RadioButton(new class_2585("Abc"));
 		radio.setBounds(10, 130, 100, 20);
@@ -276,7 +276,7 @@ class WidgetsTest {
 		button.addListener(() -> log.add("button"));
 		click(60, 110);
 		ClientHelper.keyPress(KeyEvent.KEY_ENTER, 0, 0);
-		assertEquals(List.of("button", "button"), log, "ButtonWidget2 fires on a click and on Enter");
+		assertEquals(List.of("button", "button"), log, "IconButton fires on a click and on Enter");
 		assertEquals(new Size(26, 9), left.computePreferredSize(), "3 characters of 6 px, gap 2, icon 6");
 		assertEquals(new Size(32, 19), button.computePreferredSize());
 		assertEquals(new Size(30, 13), radio.computePreferredSize());

@@ -5,11 +5,11 @@ import java.util.function.Function;
 /**
  * Subclass for integer properties that have a range of valid values.
  */
-public final class IntRangeProperty2 extends Property {
+public final class ClampedIntProperty extends Property {
 	private int min;
 	private int max;
 
-	public IntRangeProperty2 (String name, int defaultValue) {
+	public ClampedIntProperty (String name, int defaultValue) {
 		this(name, defaultValue, Integer.MIN_VALUE, Integer.MAX_VALUE);
 	}
 
@@ -21,7 +21,7 @@ public final class IntRangeProperty2 extends Property {
 	 * @param min value
 	 * @param max value
 	 */
-	public IntRangeProperty2 (String name, int defaultValue, int min, int max)
+	public ClampedIntProperty (String name, int defaultValue, int min, int max)
 	{
 		super(name, Integer.valueOf(defaultValue));
 
@@ -29,7 +29,7 @@ public final class IntRangeProperty2 extends Property {
 		this.max = max;
 	}
 
-	public IntRangeProperty2 (String name, Function defaultValueFunc) {
+	public ClampedIntProperty (String name, Function defaultValueFunc) {
 		this(name, defaultValueFunc, Integer.MIN_VALUE, Integer.MAX_VALUE);
 	}
 
@@ -41,7 +41,7 @@ public final class IntRangeProperty2 extends Property {
 	 * @param min value
 	 * @param max value
 	 */
-	public IntRangeProperty2 (String name, Function defaultValueFunc, int min, int max)
+	public ClampedIntProperty (String name, Function defaultValueFunc, int min, int max)
 	{
 		super(name, defaultValueFunc);
 

@@ -9,7 +9,7 @@ import net.minecraft.class_2585;
 import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 
-public class ButtonWidget2 extends Panel implements KeyListener, MouseListener {
+public class IconButton extends Panel implements KeyListener, MouseListener {
 
     private static final int DEFAULT_NORMAL_FILL_COLOR = 0xFF202020;
     private static final int DEFAULT_HOVER_FILL_COLOR = 0xFF2E2E2E;
@@ -63,24 +63,24 @@ public class ButtonWidget2 extends Panel implements KeyListener, MouseListener {
 
     private class_3414 clickSound;
 
-    public ButtonWidget2(String message) {
+    public IconButton(String message) {
         this(null, message);
     }
 
-    public ButtonWidget2(Texture texture, String message) {
+    public IconButton(Texture texture, String message) {
         this(texture, new class_2585(message));
     }
 
-    public ButtonWidget2(class_2561 message) {
+    public IconButton(class_2561 message) {
         this(null, message);
     }
 
 
-    public ButtonWidget2(Texture texture) {
+    public IconButton(Texture texture) {
         this(texture, (class_2561) null);
     }
 
-    public ButtonWidget2(Texture texture, class_2561 message) {
+    public IconButton(Texture texture, class_2561 message) {
         this.texture = texture;
         this.message = message;
 
