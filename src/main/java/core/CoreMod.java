@@ -87,19 +87,19 @@ public class CoreMod implements ModInitializer, ClientModInitializer {
 				KeyAction.PRESS);
 		settings.add(new OptionGroup("tps"), clientTps.tpsSetting);
 
-		// key and mouse input outside screens: keyboard keys go in as onMouse*, buttons as onKey* (see KeyBindingManager)
+		// key and mouse input outside screens
 		mc.keyHooks.add((key, action) -> {
 			if (action == GLFW.GLFW_RELEASE)
-				keyBindings.onMouseReleased(key, 0, 0);
+				keyBindings.onKeyReleased(key, 0, 0);
 			else
-				keyBindings.onMousePressed(key, 0, 0);
+				keyBindings.onKeyPressed(key, 0, 0);
 			keyBindings.processQueue(action == GLFW.GLFW_RELEASE ? KeyAction.RELEASE : KeyAction.PRESS);
 		});
 		mc.mouseHooks.add((button, action) -> {
 			if (action == GLFW.GLFW_RELEASE)
-				keyBindings.onKeyReleased(button, 0);
+				keyBindings.onMouseReleased(button, 0);
 			else
-				keyBindings.onKeyPressed(button, 0);
+				keyBindings.onMousePressed(button, 0);
 			keyBindings.processQueue(action == GLFW.GLFW_RELEASE ? KeyAction.RELEASE : KeyAction.PRESS);
 		});
 	}

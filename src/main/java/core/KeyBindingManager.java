@@ -288,19 +288,19 @@ public class KeyBindingManager {
 		}
 	}
 
-	public void onMousePressed(int keyCode, int scanCode, int modifiers) {
+	public void onKeyPressed(int keyCode, int scanCode, int modifiers) {
 		forEachBinding(class_3675.method_15985(keyCode, scanCode), ModKeyBinding::onKeyPressed);
 	}
 
-	public void onMouseReleased(int keyCode, int scanCode, int modifiers) {
+	public void onKeyReleased(int keyCode, int scanCode, int modifiers) {
 		forEachBinding(class_3675.method_15985(keyCode, scanCode), ModKeyBinding::onKeyReleased);
 	}
 
-	public void onKeyPressed(int button, int scanCode) {
+	public void onMousePressed(int button, int scanCode) {
 		forEachBinding(class_3675$class_307.field_1672.method_1447(button), ModKeyBinding::onKeyPressed);
 	}
 
-	public void onKeyReleased(int button, int scancode) {
+	public void onMouseReleased(int button, int scancode) {
 		forEachBinding(class_3675$class_307.field_1672.method_1447(button), ModKeyBinding::onKeyReleased);
 	}
 

@@ -18,23 +18,22 @@ class KeyBindingManagerTest {
 	private static final class_3675$class_306 CTRL = class_3675.method_15985(341, 0);
 	private static final class_3675$class_306 MOUSE_LEFT = class_3675$class_307.field_1672.method_1447(0);
 
-	// onMousePressed/Released(keyCode, scanCode, mods) build keyboard keys, onKeyPressed/Released(button, _) mouse buttons
 	private static void key(KeyBindingManager m, int code, boolean down) {
 		if (down) {
-			m.onMousePressed(code, 0, 0);
+			m.onKeyPressed(code, 0, 0);
 			m.processQueue(KeyAction.PRESS);
 		} else {
-			m.onMouseReleased(code, 0, 0);
+			m.onKeyReleased(code, 0, 0);
 			m.processQueue(KeyAction.RELEASE);
 		}
 	}
 
 	private static void button(KeyBindingManager m, int button, boolean down) {
 		if (down) {
-			m.onKeyPressed(button, 0);
+			m.onMousePressed(button, 0);
 			m.processQueue(KeyAction.PRESS);
 		} else {
-			m.onKeyReleased(button, 0);
+			m.onMouseReleased(button, 0);
 			m.processQueue(KeyAction.RELEASE);
 		}
 	}

@@ -72,8 +72,8 @@ class SettingsScreensTest {
 		key(341, false);
 		assertNull(screen.getListening());
 		assertEquals("Left Control + K", faster.getBoundKey().getText().getString());
-		manager.onMousePressed(341, 0, 0);
-		manager.onMousePressed(75, 0, 0);
+		manager.onKeyPressed(341, 0, 0);
+		manager.onKeyPressed(75, 0, 0);
 		manager.processQueue(KeyAction.PRESS);
 		assertEquals(1, runs[0], "the manager fires on the new keys");
 		assertEquals("gui.hotkey.reset", firstReset.getText().getString());
