@@ -50,7 +50,7 @@ public class BrightnessSlider extends Panel implements MouseListener {
     }
 
     @Override
-    public void onMouseExited(MouseEvent event) {
+    public void onMouseDragged(MouseEvent event) {
         if (event.getButton() == MouseEvent.BUTTON_LEFT) {
             int y = event.getY();
             setBrightnessFromPixel(y);

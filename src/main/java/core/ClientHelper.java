@@ -103,7 +103,7 @@ public final class ClientHelper {
 		dispatcher.updateHover(x, y);
 		for (int button = 0; button <= MouseEvent.BUTTON_8; button++) {
 			if ((buttonsDown & (1 << button)) != 0) {
-				dispatcher.scroll(button, x, y, dx, dy);
+				dispatcher.drag(button, x, y, dx, dy);
 			}
 		}
 	}
@@ -146,7 +146,7 @@ public final class ClientHelper {
 	/** The wheel turned over (x, y): goes to the panel under the cursor (the dispatcher's {@link MouseDispatcher#drag}). */
 	public static void mouseScroll(float x, float y, float dx, float dy) {
 		validate();
-		dispatcher.drag(x, y, dx, dy);
+		dispatcher.scroll(x, y, dx, dy);
 	}
 
 	/** Lays out what changed in the open screen, so that input finds the panels where they are drawn. */

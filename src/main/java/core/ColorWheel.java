@@ -82,7 +82,7 @@ public class ColorWheel extends Panel implements MouseListener {
     }
 
     @Override
-    public void onMouseExited(MouseEvent event) {
+    public void onMouseDragged(MouseEvent event) {
         if (event.getButton() == MouseEvent.BUTTON_LEFT) {
             int offsetX = event.getX() - centerX;
             int offsetY = event.getY() - centerY;

@@ -440,7 +440,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     }
 
     @Override
-    public void onMouseExited(MouseEvent event)
+    public void onMouseDragged(MouseEvent event)
     {
         if (event.getButton() != MouseEvent.BUTTON_LEFT) {
             return;

@@ -9,7 +9,7 @@ class DropdownMouseHandler implements MouseListener{
 
 
     @Override
-    public void onMouseEntered(MouseEvent event){
+    public void onMouseMoved(MouseEvent event){
         if(widget.isFocusable() && widget.contains(event.getX(), event.getY())){
             if(widget.popup == null){
                 widget.openPopup();

@@ -38,7 +38,7 @@ public class KeyBindingFilter implements Binding {
   }
 
   private boolean matchesMouse(MouseEvent event) {
-    if ((event.getType() != MouseEvent.TYPE_SCROLL)
+    if ((event.getType() != MouseEvent.TYPE_DRAG)
         && (event.getType() != MouseEvent.TYPE_PRESS)
         && (event.getType() != MouseEvent.TYPE_RELEASE)) {
       return false;

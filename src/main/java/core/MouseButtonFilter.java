@@ -20,7 +20,7 @@ public class MouseButtonFilter implements Binding {
 		MouseEvent mouse;
 
 		if (event instanceof MouseEvent
-			&& (((mouse = (MouseEvent) event).getType() == MouseEvent.TYPE_SCROLL)
+			&& (((mouse = (MouseEvent) event).getType() == MouseEvent.TYPE_DRAG)
 				|| (mouse.getType() == MouseEvent.TYPE_PRESS)
 				|| (mouse.getType() == MouseEvent.TYPE_RELEASE))) {
 

@@ -30,7 +30,7 @@ public class MouseDispatcher{
             applyCursor(target.getCursor());
             MouseEvent event = MouseEvent.move(ix, iy);
             offsetEvent(target, event, BACKWARD);
-            propagateMouse(target, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseEntered);
+            propagateMouse(target, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseMoved);
         }else{
             applyCursor(CursorType.DEFAULT);
         }
@@ -43,11 +43,11 @@ public class MouseDispatcher{
         }
     }
 
-    public void scroll(int button, float x, float y, float dx, float dy){
+    public void drag(int button, float x, float y, float dx, float dy){
         if(dragTarget != null && dragTarget.isVisible()){
-            MouseEvent event = MouseEvent.scroll(toPixelX(x), toPixelY(y), button, dx, dy);
+            MouseEvent event = MouseEvent.drag(toPixelX(x), toPixelY(y), button, dx, dy);
             offsetEvent(dragTarget, event, BACKWARD);
-            propagateMouse(dragTarget, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseExited);
+            propagateMouse(dragTarget, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseDragged);
         }
     }
 
@@ -101,14 +101,14 @@ public class MouseDispatcher{
         }while((panel = panel.getParent()) != null);
     }
 
-    public void drag(float x, float y, float dx, float dy){
+    public void scroll(float x, float y, float dx, float dy){
         int ix = toPixelX(x);
         int iy = toPixelY(y);
         Panel target;
         if((target = findTarget(ix, iy)) != null){
-            MouseEvent event = MouseEvent.drag(ix, iy, dx, dy);
+            MouseEvent event = MouseEvent.scroll(ix, iy, dx, dy);
             offsetEvent(target, event, BACKWARD);
-            propagateMouse(target, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseMoved);
+            propagateMouse(target, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseScrolled);
         }
     }
 
@@ -228,10 +228,10 @@ public class MouseDispatcher{
             offsetEvent(to, event, BACKWARD);
             switch(event.getType()){
                 case MouseEvent.TYPE_MOVE:
-                    notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseEntered);
+                    notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseMoved);
                     return;
-                case MouseEvent.TYPE_SCROLL:
-                    notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseExited);
+                case MouseEvent.TYPE_DRAG:
+                    notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseDragged);
                     return;
                 case MouseEvent.TYPE_PRESS:
                     notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMousePressed);
@@ -239,8 +239,8 @@ public class MouseDispatcher{
                 case MouseEvent.TYPE_RELEASE:
                     notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseReleased);
                     return;
-                case MouseEvent.TYPE_DRAG:
-                    notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseMoved);
+                case MouseEvent.TYPE_SCROLL:
+                    notifyMouse(to, event, (BiConsumer<MouseListener, MouseEvent>) MouseListener::onMouseScrolled);
                     return;
                 default:
                     return;

@@ -2,10 +2,10 @@ package core;
 
 public final class MouseEvent extends InputEvent {
 	public static final int TYPE_MOVE    = 100;
-	public static final int TYPE_SCROLL  = 101;
+	public static final int TYPE_DRAG    = 101;
 	public static final int TYPE_PRESS   = 102;
 	public static final int TYPE_RELEASE = 103;
-	public static final int TYPE_DRAG    = 104;
+	public static final int TYPE_SCROLL  = 104;
 	public static final int TYPE_FIRST   = 100;
 	public static final int TYPE_LAST    = 104;
 	public static final int NO_BUTTON  = -1;
@@ -36,7 +36,7 @@ public final class MouseEvent extends InputEvent {
 	public MouseEvent(int type, int x, int y, int button, int modifiers, float deltaX, float deltaY) {
 		super();
 
-		if ((type < MouseEvent.TYPE_MOVE) || (type > MouseEvent.TYPE_DRAG)) {
+		if ((type < MouseEvent.TYPE_MOVE) || (type > MouseEvent.TYPE_SCROLL)) {
 			type = 0;
 		}
 		if ((button < MouseEvent.BUTTON_LEFT) || (button > MouseEvent.MAX_BUTTON)) {
@@ -105,14 +105,6 @@ public final class MouseEvent extends InputEvent {
 		return ((this.modifiers & modifiers) == modifiers);
 	}
 
-	public float getScrollX() {
-		return (this.type == MouseEvent.TYPE_SCROLL) ? this.deltaX : .0F;
-	}
-
-	public float getScrollY() {
-		return (this.type == MouseEvent.TYPE_SCROLL) ? this.deltaY : .0F;
-	}
-
 	public float getDragX() {
 		return (this.type == MouseEvent.TYPE_DRAG) ? this.deltaX : .0F;
 	}
@@ -121,12 +113,20 @@ public final class MouseEvent extends InputEvent {
 		return (this.type == MouseEvent.TYPE_DRAG) ? this.deltaY : .0F;
 	}
 
+	public float getScrollX() {
+		return (this.type == MouseEvent.TYPE_SCROLL) ? this.deltaX : .0F;
+	}
+
+	public float getScrollY() {
+		return (this.type == MouseEvent.TYPE_SCROLL) ? this.deltaY : .0F;
+	}
+
 	public static MouseEvent move(int x, int y) {
 		return new MouseEvent(MouseEvent.TYPE_MOVE, x, y, MouseEvent.NO_BUTTON, MouseEvent.NO_MODIFIERS, .0F, .0F);
 	}
 
-	public static MouseEvent scroll(int x, int y, int button, float deltaX, float deltaY) {
-		return new MouseEvent(MouseEvent.TYPE_SCROLL, x, y, button, MouseEvent.NO_MODIFIERS, deltaX, deltaY);
+	public static MouseEvent drag(int x, int y, int button, float deltaX, float deltaY) {
+		return new MouseEvent(MouseEvent.TYPE_DRAG, x, y, button, MouseEvent.NO_MODIFIERS, deltaX, deltaY);
 	}
 
 	public static MouseEvent press(int x, int y, int button, int modifiers) {
@@ -137,7 +137,7 @@ public final class MouseEvent extends InputEvent {
 		return new MouseEvent(MouseEvent.TYPE_RELEASE, x, y, button, modifiers, .0F, .0F);
 	}
 
-	public static MouseEvent drag(int x, int y, float deltaX, float deltaY) {
-		return new MouseEvent(MouseEvent.TYPE_DRAG, x, y, MouseEvent.NO_BUTTON, MouseEvent.NO_MODIFIERS, deltaX, deltaY);
+	public static MouseEvent scroll(int x, int y, float deltaX, float deltaY) {
+		return new MouseEvent(MouseEvent.TYPE_SCROLL, x, y, MouseEvent.NO_BUTTON, MouseEvent.NO_MODIFIERS, deltaX, deltaY);
 	}
 }

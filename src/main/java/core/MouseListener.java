@@ -9,18 +9,18 @@ package core;
 public interface MouseListener extends Marker {
 
     /**
-     * Called when the mouse cursor has entered the target panel.
+     * Called when the mouse cursor has moved over the target panel.
      *
      * @param event Information of the mouse event
      */
-    default void onMouseEntered(MouseEvent event) {}
+    default void onMouseMoved(MouseEvent event) {}
 
     /**
-     * Called when the mouse cursor has exited the target panel.
+     * Called when the mouse cursor moves with a button held that was pressed on the target panel.
      *
      * @param event Information of the mouse event
      */
-    default void onMouseExited(MouseEvent event) {}
+    default void onMouseDragged(MouseEvent event) {}
 
     /**
      * Called when a mouse button is pressed on the target panel.
@@ -37,9 +37,9 @@ public interface MouseListener extends Marker {
     default void onMouseReleased(MouseEvent event) {}
 
     /**
-     * Called when the mouse cursor has moved over the target panel.
+     * Called when the mouse wheel is turned over the target panel.
      *
      * @param event Information of the mouse event
      */
-    default void onMouseMoved(MouseEvent event) {}
+    default void onMouseScrolled(MouseEvent event) {}
 }

@@ -152,10 +152,10 @@ public class ScrollBar extends Panel implements MouseListener {
 	 * Dragging with the left button moves the thumb
 	 */
 	@Override
-	public void onMouseExited(final MouseEvent event) {
+	public void onMouseDragged(final MouseEvent event) {
 		
 		if(event.getButton() == MouseEvent.BUTTON_LEFT) {
-			moveThumb(vertical ? event.getScrollY() : event.getScrollX());
+			moveThumb(vertical ? event.getDragY() : event.getDragX());
 			event.consume();
 		}
 	}

@@ -197,7 +197,7 @@ public class ScrollPane extends Widget implements MouseListener, ScrollListener 
     }
 
     @Override
-    public void onMouseMoved(MouseEvent event) {
+    public void onMouseScrolled(MouseEvent event) {
         if(event.isConsumed() || class_437.method_25441() || class_437.method_25443()) return;
         float h = horizontalScrollBar.getValue();
         float v = verticalScrollBar.getValue();
@@ -206,11 +206,11 @@ public class ScrollPane extends Widget implements MouseListener, ScrollListener 
         float newHValue, newVValue;
         // With shift held the two scroll axes are swapped
         if(class_437.method_25442()) {
-            newHValue = h - hScroll * event.getDragY();
-            newVValue = v - vScroll * event.getDragX();
+            newHValue = h - hScroll * event.getScrollY();
+            newVValue = v - vScroll * event.getScrollX();
         } else {
-            newHValue = h - hScroll * event.getDragX();
-            newVValue = v - vScroll * event.getDragY();
+            newHValue = h - hScroll * event.getScrollX();
+            newVValue = v - vScroll * event.getScrollY();
         }
         if(!horizontalScrollBar.hasParent()) newHValue = 0;
         if(!verticalScrollBar.hasParent()) newVValue = 0;

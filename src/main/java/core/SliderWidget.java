@@ -40,8 +40,8 @@ public class SliderWidget extends TextPressableWidget {
 	}
 
 	@Override
-	public void onMouseExited(MouseEvent event) {
-		super.onMouseExited(event);
+	public void onMouseDragged(MouseEvent event) {
+		super.onMouseDragged(event);
 
 		if (this.isFocusable() && !event.isConsumed() && event.getButton() == MouseEvent.BUTTON_LEFT) {
 				this.onClick(event.getX(), event.getY());
