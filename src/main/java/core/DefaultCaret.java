@@ -7,7 +7,7 @@ import java.util.List;
 import net.minecraft.class_437;
 import org.lwjgl.glfw.GLFW;
 
-public class DefaultCaret implements KeyListener, MouseListener, HoverListener, CaretPainter, Caret, CaretModel {
+public class DefaultCaret implements KeyListener, MouseListener, FocusListener, CaretPainter, Caret, CaretModel {
 
     private static final int DEFAULT_BLINK_RATE = 500;
     private static final int DEFAULT_CARET_WIDTH = 1;
@@ -63,7 +63,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
         component.addChangeListener(this);
         component.addMouseListener(this);
         component.addKeyListener(this);
-        component.addStateListener(this);
+        component.addFocusListener(this);
         lastBlinkTime = NO_TIME;
         blinkElapsed = 0;
     }
@@ -85,7 +85,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
         component.removeChangeListener(this);
         component.removeMouseListener(this);
         component.removeKeyListener(this);
-        component.removeStateListener(this);
+        component.removeFocusListener(this);
         component = null;
         clearDocument(old.getModel());
     }
@@ -305,7 +305,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     @Override
     public void onInserted(Document document, int offset, int length)
     {
-        if (!component.isShowing() && !hasSelection()) {
+        if (!component.hasFocus() && !hasSelection()) {
             return;
         }
         int dotPos;
@@ -492,7 +492,7 @@ public class DefaultCaret implements KeyListener, MouseListener, HoverListener, 
     }
 
     @Override
-    public void onExit(HoverEvent event)
+    public void onFocusGained(FocusEvent event)
     {
         blinkElapsed = BLINK_CYCLE_START;
         lastBlinkTime = System.currentTimeMillis();

@@ -164,7 +164,7 @@ public class MouseDispatcher{
         }
     }
 
-    public Panel getHovered(){
+    public Panel getFocused(){
         return focused;
     }
 
@@ -183,12 +183,12 @@ public class MouseDispatcher{
         if(panel != previous){
             focused = panel;
             if(previous != null){
-                previous.setInHierarchy(false);
-                notifyHover(previous, HoverEvent.exit(), (BiConsumer<HoverListener, HoverEvent>) HoverListener::onEnter);
+                previous.setHasFocus(false);
+                notifyFocus(previous, FocusEvent.lost(), (BiConsumer<FocusListener, FocusEvent>) FocusListener::onFocusLost);
             }
-            if(panel != null && focused == panel && !panel.isShowing()){
-                panel.setInHierarchy(true);
-                notifyHover(panel, HoverEvent.enter(), (BiConsumer<HoverListener, HoverEvent>) HoverListener::onExit);
+            if(panel != null && focused == panel && !panel.hasFocus()){
+                panel.setHasFocus(true);
+                notifyFocus(panel, FocusEvent.gained(), (BiConsumer<FocusListener, FocusEvent>) FocusListener::onFocusGained);
             }
         }
     }
@@ -344,9 +344,9 @@ public class MouseDispatcher{
         }
     }
 
-    private void notifyHover(Panel panel, HoverEvent event, BiConsumer consumer){
+    private void notifyFocus(Panel panel, FocusEvent event, BiConsumer consumer){
         event.setParent(panel);
-        for(HoverListener listener : (Collection<HoverListener>) panel.getStateListeners()){
+        for(FocusListener listener : (Collection<FocusListener>) panel.getFocusListeners()){
             consumer.accept(listener, event);
         }
     }

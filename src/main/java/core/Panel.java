@@ -33,11 +33,11 @@ public class Panel {
 
   private ListenerList mouseListeners = null;
   private ListenerList keyListeners = null;
-  private ListenerList stateListeners = null;
+  private ListenerList focusListeners = null;
   private ListenerList componentListeners = null;
 
   private boolean needsRepaint;
-  private boolean inHierarchy = false;
+  private boolean focused = false;
   private boolean enabled = true;
   private boolean focusable = true;
   private int popupCount;
@@ -559,55 +559,55 @@ public class Panel {
   }
 
   /**
-   * Adds the given StateListener onto this panel. If you want to remove it later, use {@link
-   * #removeStateListener(HoverListener)}.
+   * Adds the given FocusListener onto this panel. If you want to remove it later, use {@link
+   * #removeFocusListener(FocusListener)}.
    *
    * @param listener Listener to be added
    */
-  public void addStateListener(HoverListener listener) {
-    addStateListener(listener, DEFAULT_FLAG);
+  public void addFocusListener(FocusListener listener) {
+    addFocusListener(listener, DEFAULT_FLAG);
   }
 
   /**
-   * Adds the given StateListener at the specified index onto this panel. If you want to remove it
-   * later, use {@link #removeStateListener(HoverListener)}.
+   * Adds the given FocusListener at the specified index onto this panel. If you want to remove it
+   * later, use {@link #removeFocusListener(FocusListener)}.
    *
    * @param listener Listener to be added
    * @param index Index where the listener should be added onto
    */
-  public void addStateListener(HoverListener listener, int index) {
-    if (stateListeners == null) {
-      stateListeners = new ListenerList();
+  public void addFocusListener(FocusListener listener, int index) {
+    if (focusListeners == null) {
+      focusListeners = new ListenerList();
     }
-    stateListeners.add(listener, index);
+    focusListeners.add(listener, index);
   }
 
   /**
-   * Removes the given StateListener from this panel.
+   * Removes the given FocusListener from this panel.
    *
    * @param listener Listener to be removed
    */
-  public void removeStateListener(HoverListener listener) {
-    if (stateListeners != null) {
-      stateListeners.remove(listener);
+  public void removeFocusListener(FocusListener listener) {
+    if (focusListeners != null) {
+      focusListeners.remove(listener);
 
-      if (stateListeners.isEmpty()) {
-        stateListeners = null;
+      if (focusListeners.isEmpty()) {
+        focusListeners = null;
       }
     }
   }
 
   /**
-   * Returns all added {@link HoverListener} of this panel, or an empty collection if there are
+   * Returns all added {@link FocusListener} of this panel, or an empty collection if there are
    * none.
    *
-   * @return All StateListener added to this panel
+   * @return All FocusListener added to this panel
    */
-  public Collection getStateListeners() {
-    if (stateListeners == null) {
+  public Collection getFocusListeners() {
+    if (focusListeners == null) {
       return Collections.emptyList();
     }
-    return stateListeners.getListeners();
+    return focusListeners.getListeners();
   }
 
   /**
@@ -710,25 +710,25 @@ public class Panel {
   }
 
   /**
-   * Returns a boolean value, whether this panel is shown in the hierarchy of the client. Shortcut
-   * for `panel.inHierarchy && panel.isEnabled()`.
+   * Returns a boolean value, whether this panel has the focus and is enabled. Shortcut
+   * for `panel.focused && panel.isEnabled()`.
    *
-   * @return true if this panel is shown to the client
+   * @return true if this panel has the focus
    */
-  public boolean isShowing() {
-    if ((!inHierarchy) || (!enabled)) {
+  public boolean hasFocus() {
+    if ((!focused) || (!enabled)) {
       return false;
     }
     return true;
   }
 
   /**
-   * Sets whether this panel is part of the current hierarchy or not. Internal use only.
+   * Sets whether this panel has the focus or not. Internal use only.
    *
-   * @param inHierarchy Whether this panel is part of the current hierarchy
+   * @param focused Whether this panel has the focus
    */
-  public void setInHierarchy(boolean inHierarchy) {
-    this.inHierarchy = inHierarchy;
+  public void setHasFocus(boolean focused) {
+    this.focused = focused;
   }
 
   /**
@@ -754,9 +754,9 @@ public class Panel {
     ClientHelper.requestFocus(this);
   }
 
-  /** Releases the focus of this panel, if this panel is showing. */
+  /** Releases the focus of this panel, if this panel has it. */
   public void releaseFocus() {
-    if (!isShowing()) {
+    if (!hasFocus()) {
       return;
     }
 

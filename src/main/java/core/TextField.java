@@ -11,7 +11,7 @@ import net.minecraft.class_437;
 /**
  * A basic text field implementation.
  */
-public class TextField extends Panel implements KeyListener, HoverListener, CaretListener, CaretModel {
+public class TextField extends Panel implements KeyListener, FocusListener, CaretListener, CaretModel {
 	private static final int DEFAULT_BACKGROUND_COLOR = 0xFF202020;
 	private static final int DEFAULT_FOCUSED_COLOR = 0xFFE0E0E0;
 	private static final int DEFAULT_UNFOCUSED_COLOR = 0xFF707070;
@@ -153,7 +153,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 		caret.install(this);
 		caret.addCaretListener(this);
 		addKeyListener(this);
-		addStateListener(this);
+		addFocusListener(this);
 	}
 
 	@Override
@@ -163,7 +163,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 
 	@Override
 	public boolean isContainer() {
-		if (!isShowing() || !editable) return false;
+		if (!hasFocus() || !editable) return false;
 		return true;
 	}
 
@@ -433,7 +433,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	 * Moves the caret to the end of the text if this panel is showing, otherwise to the start.
 	 */
 	public void updateCaretOnFocus() {
-		caret.setDotAndMark(isShowing() ? model.length() : 0);
+		caret.setDotAndMark(hasFocus() ? model.length() : 0);
 	}
 
 	@Override
@@ -671,12 +671,12 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	}
 
 	@Override
-	public void onExit(HoverEvent hoverEvent) {
+	public void onFocusGained(FocusEvent event) {
 		if (!isPopupOpen() && !caret.hasSelection()) caret.setDotAndMark(model.length());
 	}
 
 	@Override
-	public void onEnter(HoverEvent hoverEvent) {
+	public void onFocusLost(FocusEvent event) {
 		if (!isPopupOpen() && caret.hasSelection()) caret.setDotAndMark(0);
 	}
 

@@ -106,10 +106,10 @@ class GuiCoreTest {
 		leaf.setEnabled(false);
 		ClientHelper.mousePress(0, 15, 15, 0);
 		assertEquals(List.of("outer press 15,15"), log);
-		assertSame(outer, ClientHelper.getDispatcher().getHovered(), "a disabled panel's parent takes the focus");
+		assertSame(outer, ClientHelper.getDispatcher().getFocused(), "a disabled panel's parent takes the focus");
 	}
 
-	// Focus moves with presses (hover events to the listeners), the cursor follows the hovered panel
+	// Focus moves with presses (focus events to the listeners), the cursor follows the hovered panel
 	@Test
 	void focusEventsAndCursor() {
 		Widget root = new Widget();
@@ -117,18 +117,18 @@ class GuiCoreTest {
 		Probe b = new Probe("b", 60, 0, 50, 50);
 		b.setCursor(CursorType.HAND);
 		for (Probe p : List.of(a, b)) {
-			p.addStateListener(new HoverListener() {
-				@Override public void onEnter(HoverEvent e) { log.add(p.name + " hover " + e.getType()); }
-				@Override public void onExit(HoverEvent e) { log.add(p.name + " hover " + e.getType()); }
+			p.addFocusListener(new FocusListener() {
+				@Override public void onFocusLost(FocusEvent e) { log.add(p.name + " focus " + e.getType()); }
+				@Override public void onFocusGained(FocusEvent e) { log.add(p.name + " focus " + e.getType()); }
 			});
 			root.addChild(p);
 		}
 		ClientHelper.setScreen(root);
 		ClientHelper.mousePress(0, 10, 10, 0);
 		ClientHelper.mousePress(0, 70, 10, 0);
-		assertTrue(log.containsAll(List.of("a hover " + HoverEvent.TYPE_ENTER, "a hover " + HoverEvent.TYPE_EXIT,
-				"b hover " + HoverEvent.TYPE_ENTER)));
-		assertSame(b, ClientHelper.getDispatcher().getHovered());
+		assertTrue(log.containsAll(List.of("a focus " + FocusEvent.TYPE_GAINED, "a focus " + FocusEvent.TYPE_LOST,
+				"b focus " + FocusEvent.TYPE_GAINED)));
+		assertSame(b, ClientHelper.getDispatcher().getFocused());
 		ClientHelper.mouseMove(70, 10);
 		assertEquals(CursorType.HAND, ClientHelper.getCursor());
 		ClientHelper.mouseMove(10, 10);

@@ -1,0 +1,11 @@
+package core;
+
+public interface FocusListener{
+    default void onFocusGained(FocusEvent event){
+        
+    }
+
+    default void onFocusLost(FocusEvent event){
+        
+    }
+}
