@@ -270,34 +270,34 @@ public class MouseDispatcher{
         }
     }
 
-    public void transferEvent(EventType event, Panel from, Panel to){
+    public void transferEvent(ComponentEvent event, Panel from, Panel to){
         if(to == null){
             throw new IllegalArgumentException("destination is null!");
         }
         switch(event.getType()){
-            case EventType.PRESS:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onDrag);
+            case ComponentEvent.ADDED:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onAdded);
                 return;
-            case EventType.RELEASE:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onWheel);
+            case ComponentEvent.REMOVED:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onRemoved);
                 return;
-            case EventType.CLICK:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onMove);
+            case ComponentEvent.RESIZED:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onResized);
                 return;
-            case EventType.ENTER:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onPress);
+            case ComponentEvent.MOVED:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onMoved);
                 return;
-            case EventType.EXIT:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onRelease);
+            case ComponentEvent.SHOWN:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onShown);
                 return;
-            case EventType.DRAG:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onClick);
+            case ComponentEvent.HIDDEN:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onHidden);
                 return;
-            case EventType.MOVE:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onEnter);
+            case ComponentEvent.INVALIDATED:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onInvalidated);
                 return;
-            case EventType.WHEEL:
-                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onExit);
+            case ComponentEvent.VALIDATED:
+                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onValidated);
                 return;
             default:
                 return;
@@ -351,9 +351,9 @@ public class MouseDispatcher{
         }
     }
 
-    private void notifyEvent(Panel panel, EventType event, BiConsumer consumer){
+    private void notifyEvent(Panel panel, ComponentEvent event, BiConsumer consumer){
         event.setParent(panel);
-        for(EventListener listener : (Collection<EventListener>) panel.getComponentListeners()){
+        for(ComponentListener listener : (Collection<ComponentListener>) panel.getComponentListeners()){
             consumer.accept(listener, event);
         }
     }

@@ -260,12 +260,12 @@ public class Panel {
       invalidate();
       onSizeChanged(oldWidth, oldHeight);
 
-      dispatchEvent(EventType.click(), this);
+      dispatchEvent(ComponentEvent.resized(), this);
     }
 
     if ((x != oldX) || (y != oldY)) {
       onLocationChanged(oldX, oldY);
-      dispatchEvent(EventType.enter(), this);
+      dispatchEvent(ComponentEvent.moved(), this);
     }
   }
 
@@ -349,7 +349,7 @@ public class Panel {
     }
 
     this.parent = parent;
-    dispatchEvent(EventType.press(), parent);
+    dispatchEvent(ComponentEvent.added(), parent);
   }
 
   /**
@@ -366,7 +366,7 @@ public class Panel {
     parent = null;
     releaseFocus();
 
-    dispatchEvent(EventType.release(), panel);
+    dispatchEvent(ComponentEvent.removed(), panel);
   }
 
   /**
@@ -391,11 +391,11 @@ public class Panel {
       if (visible) {
         onShow();
 
-        dispatchEvent(EventType.exit(), this);
+        dispatchEvent(ComponentEvent.shown(), this);
       } else {
         onHide();
 
-        dispatchEvent(EventType.drag(), this);
+        dispatchEvent(ComponentEvent.hidden(), this);
       }
     }
   }
@@ -612,22 +612,22 @@ public class Panel {
 
   /**
    * Adds the given ComponentListener onto this panel. If you want to remove it later, use {@link
-   * #removeComponentListener(EventListener)}.
+   * #removeComponentListener(ComponentListener)}.
    *
    * @param listener Listener to be added
    */
-  public void addComponentListener(EventListener listener) {
+  public void addComponentListener(ComponentListener listener) {
     addComponentListener(listener, DEFAULT_FLAG);
   }
 
   /**
    * Adds the given ComponentListener at the specified index onto this panel. If you want to remove
-   * it later, use {@link #removeComponentListener(EventListener)}.
+   * it later, use {@link #removeComponentListener(ComponentListener)}.
    *
    * @param listener Listener to be added
    * @param index Index where the listener should be added onto
    */
-  public void addComponentListener(EventListener listener, int index) {
+  public void addComponentListener(ComponentListener listener, int index) {
     if (componentListeners == null) {
       componentListeners = new ListenerList();
     }
@@ -639,7 +639,7 @@ public class Panel {
    *
    * @param listener Listener to be removed
    */
-  public void removeComponentListener(EventListener listener) {
+  public void removeComponentListener(ComponentListener listener) {
     if (componentListeners != null) {
       componentListeners.remove(listener);
 
@@ -705,7 +705,7 @@ public class Panel {
    * @param eventType Type of the event
    * @param panel Target panel
    */
-  public void dispatchEvent(EventType eventType, Panel panel) {
+  public void dispatchEvent(ComponentEvent eventType, Panel panel) {
     ClientHelper.dispatchEvent(eventType, panel, this);
   }
 
@@ -947,7 +947,7 @@ public class Panel {
 
     if (valid) {
       invalidateLayout();
-      dispatchEvent(EventType.invalidated(), this);
+      dispatchEvent(ComponentEvent.invalidated(), this);
     }
   }
 
@@ -973,7 +973,7 @@ public class Panel {
         validating = false;
       }
 
-      dispatchEvent(EventType.wheel(), this);
+      dispatchEvent(ComponentEvent.validated(), this);
     }
 
     if (revalidatePending) {
