@@ -4,7 +4,7 @@ package core;
  * A listener that invalidates the scroll pane on an event, if the scroll pane
  * is valid and not currently validating.
  */
-class ChangeHandler implements ComponentListener {
+class ChangeHandler implements EventListener {
 
 	/**
 	 * The owner of the change handler
@@ -22,7 +22,7 @@ class ChangeHandler implements ComponentListener {
 	}
 	
 	@Override
-	public void onEvent(final ComponentEvent event) {
+	public void onEvent(final EventType event) {
 	
 		if(owner.isValid() && !owner.isValidating())
 			owner.invalidate();

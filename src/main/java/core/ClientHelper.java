@@ -166,7 +166,7 @@ public final class ClientHelper {
 		dispatcher.transferKey(event, source, target);
 	}
 
-	public static void dispatchEvent(ComponentEvent event, Panel target, Panel source) {
+	public static void dispatchEvent(EventType event, Panel target, Panel source) {
 		dispatcher.transferEvent(event, source, target);
 	}
 

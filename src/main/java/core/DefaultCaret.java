@@ -7,7 +7,7 @@ import java.util.List;
 import net.minecraft.class_437;
 import org.lwjgl.glfw.GLFW;
 
-public class DefaultCaret implements KeyListener, MouseListener, FocusListener, CaretPainter, Caret, CaretModel {
+public class DefaultCaret implements KeyListener, MouseListener, HoverListener, CaretPainter, Caret, CaretModel {
 
     private static final int DEFAULT_BLINK_RATE = 500;
     private static final int DEFAULT_CARET_WIDTH = 1;
@@ -63,7 +63,7 @@ public class DefaultCaret implements KeyListener, MouseListener, FocusListener, 
         component.addChangeListener(this);
         component.addMouseListener(this);
         component.addKeyListener(this);
-        component.addFocusListener(this);
+        component.addStateListener(this);
         lastBlinkTime = NO_TIME;
         blinkElapsed = 0;
     }
@@ -85,7 +85,7 @@ public class DefaultCaret implements KeyListener, MouseListener, FocusListener, 
         component.removeChangeListener(this);
         component.removeMouseListener(this);
         component.removeKeyListener(this);
-        component.removeFocusListener(this);
+        component.removeStateListener(this);
         component = null;
         clearDocument(old.getModel());
     }
@@ -492,7 +492,7 @@ public class DefaultCaret implements KeyListener, MouseListener, FocusListener, 
     }
 
     @Override
-    public void onFocusGained(FocusEvent event)
+    public void onFocusGained(HoverEvent event)
     {
         blinkElapsed = BLINK_CYCLE_START;
         lastBlinkTime = System.currentTimeMillis();

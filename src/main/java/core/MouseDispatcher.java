@@ -184,11 +184,11 @@ public class MouseDispatcher{
             focused = panel;
             if(previous != null){
                 previous.setHasFocus(false);
-                notifyFocus(previous, FocusEvent.lost(), (BiConsumer<FocusListener, FocusEvent>) FocusListener::onFocusLost);
+                notifyFocus(previous, HoverEvent.lost(), (BiConsumer<HoverListener, HoverEvent>) HoverListener::onFocusLost);
             }
             if(panel != null && focused == panel && !panel.hasFocus()){
                 panel.setHasFocus(true);
-                notifyFocus(panel, FocusEvent.gained(), (BiConsumer<FocusListener, FocusEvent>) FocusListener::onFocusGained);
+                notifyFocus(panel, HoverEvent.gained(), (BiConsumer<HoverListener, HoverEvent>) HoverListener::onFocusGained);
             }
         }
     }
@@ -270,34 +270,34 @@ public class MouseDispatcher{
         }
     }
 
-    public void transferEvent(ComponentEvent event, Panel from, Panel to){
+    public void transferEvent(EventType event, Panel from, Panel to){
         if(to == null){
             throw new IllegalArgumentException("destination is null!");
         }
         switch(event.getType()){
-            case ComponentEvent.ADDED:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onAdded);
+            case EventType.ADDED:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onAdded);
                 return;
-            case ComponentEvent.REMOVED:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onRemoved);
+            case EventType.REMOVED:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onRemoved);
                 return;
-            case ComponentEvent.RESIZED:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onResized);
+            case EventType.RESIZED:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onResized);
                 return;
-            case ComponentEvent.MOVED:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onMoved);
+            case EventType.MOVED:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onMoved);
                 return;
-            case ComponentEvent.SHOWN:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onShown);
+            case EventType.SHOWN:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onShown);
                 return;
-            case ComponentEvent.HIDDEN:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onHidden);
+            case EventType.HIDDEN:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onHidden);
                 return;
-            case ComponentEvent.INVALIDATED:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onInvalidated);
+            case EventType.INVALIDATED:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onInvalidated);
                 return;
-            case ComponentEvent.VALIDATED:
-                notifyEvent(to, event, (BiConsumer<ComponentListener, ComponentEvent>) ComponentListener::onValidated);
+            case EventType.VALIDATED:
+                notifyEvent(to, event, (BiConsumer<EventListener, EventType>) EventListener::onValidated);
                 return;
             default:
                 return;
@@ -344,16 +344,16 @@ public class MouseDispatcher{
         }
     }
 
-    private void notifyFocus(Panel panel, FocusEvent event, BiConsumer consumer){
+    private void notifyFocus(Panel panel, HoverEvent event, BiConsumer consumer){
         event.setParent(panel);
-        for(FocusListener listener : (Collection<FocusListener>) panel.getFocusListeners()){
+        for(HoverListener listener : (Collection<HoverListener>) panel.getStateListeners()){
             consumer.accept(listener, event);
         }
     }
 
-    private void notifyEvent(Panel panel, ComponentEvent event, BiConsumer consumer){
+    private void notifyEvent(Panel panel, EventType event, BiConsumer consumer){
         event.setParent(panel);
-        for(ComponentListener listener : (Collection<ComponentListener>) panel.getComponentListeners()){
+        for(EventListener listener : (Collection<EventListener>) panel.getComponentListeners()){
             consumer.accept(listener, event);
         }
     }

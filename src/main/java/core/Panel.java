@@ -33,7 +33,7 @@ public class Panel {
 
   private ListenerList mouseListeners = null;
   private ListenerList keyListeners = null;
-  private ListenerList focusListeners = null;
+  private ListenerList stateListeners = null;
   private ListenerList componentListeners = null;
 
   private boolean needsRepaint;
@@ -260,12 +260,12 @@ public class Panel {
       invalidate();
       onSizeChanged(oldWidth, oldHeight);
 
-      dispatchEvent(ComponentEvent.resized(), this);
+      dispatchEvent(EventType.resized(), this);
     }
 
     if ((x != oldX) || (y != oldY)) {
       onLocationChanged(oldX, oldY);
-      dispatchEvent(ComponentEvent.moved(), this);
+      dispatchEvent(EventType.moved(), this);
     }
   }
 
@@ -349,7 +349,7 @@ public class Panel {
     }
 
     this.parent = parent;
-    dispatchEvent(ComponentEvent.added(), parent);
+    dispatchEvent(EventType.added(), parent);
   }
 
   /**
@@ -366,7 +366,7 @@ public class Panel {
     parent = null;
     releaseFocus();
 
-    dispatchEvent(ComponentEvent.removed(), panel);
+    dispatchEvent(EventType.removed(), panel);
   }
 
   /**
@@ -391,11 +391,11 @@ public class Panel {
       if (visible) {
         onShow();
 
-        dispatchEvent(ComponentEvent.shown(), this);
+        dispatchEvent(EventType.shown(), this);
       } else {
         onHide();
 
-        dispatchEvent(ComponentEvent.hidden(), this);
+        dispatchEvent(EventType.hidden(), this);
       }
     }
   }
@@ -559,75 +559,75 @@ public class Panel {
   }
 
   /**
-   * Adds the given FocusListener onto this panel. If you want to remove it later, use {@link
-   * #removeFocusListener(FocusListener)}.
+   * Adds the given StateListener onto this panel. If you want to remove it later, use {@link
+   * #removeStateListener(HoverListener)}.
    *
    * @param listener Listener to be added
    */
-  public void addFocusListener(FocusListener listener) {
-    addFocusListener(listener, DEFAULT_FLAG);
+  public void addStateListener(HoverListener listener) {
+    addStateListener(listener, DEFAULT_FLAG);
   }
 
   /**
-   * Adds the given FocusListener at the specified index onto this panel. If you want to remove it
-   * later, use {@link #removeFocusListener(FocusListener)}.
+   * Adds the given StateListener at the specified index onto this panel. If you want to remove it
+   * later, use {@link #removeStateListener(HoverListener)}.
    *
    * @param listener Listener to be added
    * @param index Index where the listener should be added onto
    */
-  public void addFocusListener(FocusListener listener, int index) {
-    if (focusListeners == null) {
-      focusListeners = new ListenerList();
+  public void addStateListener(HoverListener listener, int index) {
+    if (stateListeners == null) {
+      stateListeners = new ListenerList();
     }
-    focusListeners.add(listener, index);
+    stateListeners.add(listener, index);
   }
 
   /**
-   * Removes the given FocusListener from this panel.
+   * Removes the given StateListener from this panel.
    *
    * @param listener Listener to be removed
    */
-  public void removeFocusListener(FocusListener listener) {
-    if (focusListeners != null) {
-      focusListeners.remove(listener);
+  public void removeStateListener(HoverListener listener) {
+    if (stateListeners != null) {
+      stateListeners.remove(listener);
 
-      if (focusListeners.isEmpty()) {
-        focusListeners = null;
+      if (stateListeners.isEmpty()) {
+        stateListeners = null;
       }
     }
   }
 
   /**
-   * Returns all added {@link FocusListener} of this panel, or an empty collection if there are
+   * Returns all added {@link HoverListener} of this panel, or an empty collection if there are
    * none.
    *
-   * @return All FocusListener added to this panel
+   * @return All StateListener added to this panel
    */
-  public Collection getFocusListeners() {
-    if (focusListeners == null) {
+  public Collection getStateListeners() {
+    if (stateListeners == null) {
       return Collections.emptyList();
     }
-    return focusListeners.getListeners();
+    return stateListeners.getListeners();
   }
 
   /**
    * Adds the given ComponentListener onto this panel. If you want to remove it later, use {@link
-   * #removeComponentListener(ComponentListener)}.
+   * #removeComponentListener(EventListener)}.
    *
    * @param listener Listener to be added
    */
-  public void addComponentListener(ComponentListener listener) {
+  public void addComponentListener(EventListener listener) {
     addComponentListener(listener, DEFAULT_FLAG);
   }
 
   /**
    * Adds the given ComponentListener at the specified index onto this panel. If you want to remove
-   * it later, use {@link #removeComponentListener(ComponentListener)}.
+   * it later, use {@link #removeComponentListener(EventListener)}.
    *
    * @param listener Listener to be added
    * @param index Index where the listener should be added onto
    */
-  public void addComponentListener(ComponentListener listener, int index) {
+  public void addComponentListener(EventListener listener, int index) {
     if (componentListeners == null) {
       componentListeners = new ListenerList();
     }
@@ -639,7 +639,7 @@ public class Panel {
    *
    * @param listener Listener to be removed
    */
-  public void removeComponentListener(ComponentListener listener) {
+  public void removeComponentListener(EventListener listener) {
     if (componentListeners != null) {
       componentListeners.remove(listener);
 
@@ -705,7 +705,7 @@ public class Panel {
    * @param eventType Type of the event
    * @param panel Target panel
    */
-  public void dispatchEvent(ComponentEvent eventType, Panel panel) {
+  public void dispatchEvent(EventType eventType, Panel panel) {
     ClientHelper.dispatchEvent(eventType, panel, this);
   }
 
@@ -947,7 +947,7 @@ public class Panel {
 
     if (valid) {
       invalidateLayout();
-      dispatchEvent(ComponentEvent.invalidated(), this);
+      dispatchEvent(EventType.invalidated(), this);
     }
   }
 
@@ -973,7 +973,7 @@ public class Panel {
         validating = false;
       }
 
-      dispatchEvent(ComponentEvent.validated(), this);
+      dispatchEvent(EventType.validated(), this);
     }
 
     if (revalidatePending) {

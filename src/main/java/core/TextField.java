@@ -11,7 +11,7 @@ import net.minecraft.class_437;
 /**
  * A basic text field implementation.
  */
-public class TextField extends Panel implements KeyListener, FocusListener, CaretListener, CaretModel {
+public class TextField extends Panel implements KeyListener, HoverListener, CaretListener, CaretModel {
 	private static final int DEFAULT_BACKGROUND_COLOR = 0xFF202020;
 	private static final int DEFAULT_FOCUSED_COLOR = 0xFFE0E0E0;
 	private static final int DEFAULT_UNFOCUSED_COLOR = 0xFF707070;
@@ -153,7 +153,7 @@ public class TextField extends Panel implements KeyListener, FocusListener, Care
 		caret.install(this);
 		caret.addCaretListener(this);
 		addKeyListener(this);
-		addFocusListener(this);
+		addStateListener(this);
 	}
 
 	@Override
@@ -671,12 +671,12 @@ public class TextField extends Panel implements KeyListener, FocusListener, Care
 	}
 
 	@Override
-	public void onFocusGained(FocusEvent event) {
+	public void onFocusGained(HoverEvent event) {
 		if (!isPopupOpen() && !caret.hasSelection()) caret.setDotAndMark(model.length());
 	}
 
 	@Override
-	public void onFocusLost(FocusEvent event) {
+	public void onFocusLost(HoverEvent event) {
 		if (!isPopupOpen() && caret.hasSelection()) caret.setDotAndMark(0);
 	}
 

@@ -117,17 +117,17 @@ class GuiCoreTest {
 		Probe b = new Probe("b", 60, 0, 50, 50);
 		b.setCursor(CursorType.HAND);
 		for (Probe p : List.of(a, b)) {
-			p.addFocusListener(new FocusListener() {
-				@Override public void onFocusLost(FocusEvent e) { log.add(p.name + " focus " + e.getType()); }
-				@Override public void onFocusGained(FocusEvent e) { log.add(p.name + " focus " + e.getType()); }
+			p.addStateListener(new HoverListener() {
+				@Override public void onFocusLost(HoverEvent e) { log.add(p.name + " focus " + e.getType()); }
+				@Override public void onFocusGained(HoverEvent e) { log.add(p.name + " focus " + e.getType()); }
 			});
 			root.addChild(p);
 		}
 		ClientHelper.setScreen(root);
 		ClientHelper.mousePress(0, 10, 10, 0);
 		ClientHelper.mousePress(0, 70, 10, 0);
-		assertTrue(log.containsAll(List.of("a focus " + FocusEvent.TYPE_GAINED, "a focus " + FocusEvent.TYPE_LOST,
-				"b focus " + FocusEvent.TYPE_GAINED)));
+		assertTrue(log.containsAll(List.of("a focus " + HoverEvent.TYPE_GAINED, "a focus " + HoverEvent.TYPE_LOST,
+				"b focus " + HoverEvent.TYPE_GAINED)));
 		assertSame(b, ClientHelper.getDispatcher().getFocused());
 		ClientHelper.mouseMove(70, 10);
 		assertEquals(CursorType.HAND, ClientHelper.getCursor());

@@ -1,6 +1,6 @@
 package core;
 
-public final class ComponentEvent extends InputEvent {
+public final class EventType extends InputEvent {
 
 	public static final int ADDED = 400;
 	public static final int REMOVED = 401;
@@ -24,7 +24,7 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @param type the type
 	 */
-	public ComponentEvent(final int type) {
+	public EventType(final int type) {
 		
 		super();
 		this.type = type < MIN_TYPE || type > MAX_TYPE ? 0 : type;
@@ -46,9 +46,9 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #ADDED}
 	 */
-	public static ComponentEvent added() {
+	public static EventType added() {
 		
-		return new ComponentEvent(ADDED);
+		return new EventType(ADDED);
 	}
 	
 	/**
@@ -56,9 +56,9 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #REMOVED}
 	 */
-	public static ComponentEvent removed() {
+	public static EventType removed() {
 		
-		return new ComponentEvent(REMOVED);
+		return new EventType(REMOVED);
 	}
 	
 	/**
@@ -66,9 +66,9 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #RESIZED}
 	 */
-	public static ComponentEvent resized() {
+	public static EventType resized() {
 		
-		return new ComponentEvent(RESIZED);
+		return new EventType(RESIZED);
 	}
 	
 	/**
@@ -76,9 +76,9 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #MOVED}
 	 */
-	public static ComponentEvent moved() {
+	public static EventType moved() {
 		
-		return new ComponentEvent(MOVED);
+		return new EventType(MOVED);
 	}
 	
 	/**
@@ -86,9 +86,9 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #SHOWN}
 	 */
-	public static ComponentEvent shown() {
+	public static EventType shown() {
 		
-		return new ComponentEvent(SHOWN);
+		return new EventType(SHOWN);
 	}
 	
 	/**
@@ -96,9 +96,9 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #HIDDEN}
 	 */
-	public static ComponentEvent hidden() {
+	public static EventType hidden() {
 		
-		return new ComponentEvent(HIDDEN);
+		return new EventType(HIDDEN);
 	}
 	
 	/**
@@ -106,9 +106,9 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #INVALIDATED}
 	 */
-	public static ComponentEvent invalidated() {
+	public static EventType invalidated() {
 		
-		return new ComponentEvent(INVALIDATED);
+		return new EventType(INVALIDATED);
 	}
 	
 	/**
@@ -116,8 +116,8 @@ public final class ComponentEvent extends InputEvent {
 	 * 
 	 * @return a new event of type {@link #VALIDATED}
 	 */
-	public static ComponentEvent validated() {
+	public static EventType validated() {
 		
-		return new ComponentEvent(VALIDATED);
+		return new EventType(VALIDATED);
 	}
 }

@@ -1,13 +1,13 @@
 package core;
 
-public final class FocusEvent extends InputEvent{
+public final class HoverEvent extends InputEvent{
     public static final int TYPE_GAINED = 300;
     public static final int TYPE_LOST = 301;
     public static final int TYPE_GAINED_ID = 300;
     public static final int TYPE_LOST_ID = 301;
     private final int type;
 
-    public FocusEvent(int type){
+    public HoverEvent(int type){
         if(type < TYPE_GAINED_ID || type > TYPE_LOST_ID){
             type = 0;
         }
@@ -19,11 +19,11 @@ public final class FocusEvent extends InputEvent{
         return type;
     }
 
-    public static FocusEvent gained(){
-        return new FocusEvent(TYPE_GAINED);
+    public static HoverEvent gained(){
+        return new HoverEvent(TYPE_GAINED);
     }
 
-    public static FocusEvent lost(){
-        return new FocusEvent(TYPE_LOST);
+    public static HoverEvent lost(){
+        return new HoverEvent(TYPE_LOST);
     }
 }
