@@ -73,7 +73,7 @@ final public class AlignedTextLayout {
 		return new Size(width, height);
 	}
 
-	public static Point totalSize(Panel panel) {
+	public static Point absolutePosition(Panel panel) {
 		int originX = 0, originY = 0;
 		while (panel != null) {
 			originX += panel.getX();

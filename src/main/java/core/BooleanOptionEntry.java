@@ -14,11 +14,11 @@ public class BooleanOptionEntry extends SettingEntry {
 
    public BooleanOptionEntry(SettingListWidget widget, BooleanProperty property, OptionGroup group) {
       super(widget, property, group);
-      this.toggleButton = new ToggleWidget(this::updateResetButton, property.getValue());
+      this.toggleButton = new ToggleWidget(this::applyToggle, property.getValue());
       this.addChild(this.toggleButton);
    }
 
-   public void updateResetButton() {
+   public void applyToggle() {
       ((BooleanProperty)this.setting).setValue(this.toggleButton.isChecked());
    }
 

@@ -57,7 +57,7 @@ public class ContextMenu extends Widget {
 	}
 
 	/** An item of this menu (or of a submenu) was chosen: tells the listeners and closes this menu. */
-	public void onOpenRequest() {
+	public void onItemChosen() {
 		for (Object listener : new ArrayList(actionListeners)) {
 			((ActionListener) listener).actionPerformed();
 		}

@@ -32,7 +32,7 @@ public class ContextMenuItem extends MenuEntry implements MouseListener {
 			if (isEnabled()) {
 				// the menu closes first, so the action runs with the focus back on the panel that opened it
 				if (getParent() instanceof ContextMenu) {
-					((ContextMenu) getParent()).onOpenRequest();
+					((ContextMenu) getParent()).onItemChosen();
 				}
 				action.run();
 			}

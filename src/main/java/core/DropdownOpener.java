@@ -12,7 +12,7 @@ class DropdownOpener implements ActionListener{
     public void actionPerformed(){
         Panel parent;
         if((parent = widget.getParent()) instanceof ContextMenu){
-            ((ContextMenu) parent).onOpenRequest();
+            ((ContextMenu) parent).onItemChosen();
         }
     }
 }

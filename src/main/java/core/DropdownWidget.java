@@ -102,7 +102,7 @@ public class DropdownWidget extends MenuEntry {
 
     private Point computePopupPosition(){
         Point point;
-        int x = (point = AlignedTextLayout.totalSize(this)).getX() + width;
+        int x = (point = AlignedTextLayout.absolutePosition(this)).getX() + width;
         int y = point.getY() - 4;
         int popupWidth = (Integer) popup.get(keyPreferredWidth);
         if(x + popupWidth >= ClientHelper.getScreen().getWidth()){

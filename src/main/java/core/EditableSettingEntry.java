@@ -15,7 +15,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
 
     private static final class_2561 setLabel = new class_2588("setting.button.set");
     
-    protected SliderWidget editBox;
+    protected SliderWidget sliderWidget;
     protected TextField valueWidget;
     protected ButtonWidget setButton;
     protected ButtonWidget secondaryButton;
@@ -65,7 +65,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
     @Override
     public int getHeight() {
         int controlHeight = Math.max(super.getHeight(), CONTROL_HEIGHT);
-        if (editBox != null) {
+        if (sliderWidget != null) {
             controlHeight += BUTTON_HEIGHT + SPACING;
         } else {
             controlHeight += BUTTON_HEIGHT + SPACING;
@@ -85,15 +85,15 @@ public abstract class EditableSettingEntry extends SettingEntry {
                 removeWidget(setButton);
                 setButton = null;
             }
-            if (editBox == null) {
-                editBox = new SliderWidget("", this::onWidgetAction);
-                addWidget(editBox);
+            if (sliderWidget == null) {
+                sliderWidget = new SliderWidget("", this::onWidgetAction);
+                addWidget(sliderWidget);
             }
             positionEditBox();
         } else {
-            if (editBox != null) {
-                removeWidget(editBox);
-                editBox = null;
+            if (sliderWidget != null) {
+                removeWidget(sliderWidget);
+                sliderWidget = null;
             }
             if (valueWidget == null) {
                 valueWidget = new TextField();
@@ -126,8 +126,8 @@ public abstract class EditableSettingEntry extends SettingEntry {
             editY = height - PADDING - editHeight;
         }
 
-        editBox.layout(editX, editY, editWidth, editHeight);
-        editBox.setFocusable(setting.isEditable());
+        sliderWidget.layout(editX, editY, editWidth, editHeight);
+        sliderWidget.setFocusable(setting.isEditable());
     }
 
     private void positionButtons() {
@@ -156,7 +156,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
 
     private void onWidgetAction() {
         if (isSliderMode()) {
-            applyFloat(editBox.getValue());
+            applyFloat(sliderWidget.getValue());
             onValueChanged();
         } else {
             String text;
@@ -180,14 +180,14 @@ public abstract class EditableSettingEntry extends SettingEntry {
     protected abstract void onValueChanged();
 
     public void setValue(float value) {
-        if (editBox != null) {
-            editBox.setValue(value);
+        if (sliderWidget != null) {
+            sliderWidget.setValue(value);
         }
     }
 
     public void setMessage(class_2561 message) {
-        if (editBox != null) {
-            editBox.setText(message);
+        if (sliderWidget != null) {
+            sliderWidget.setText(message);
         }
     }
 
@@ -212,8 +212,8 @@ public abstract class EditableSettingEntry extends SettingEntry {
     public void update() {
         super.update();
         onValueChanged();
-        if (editBox != null) {
-            editBox.setFocusable(setting.isEditable());
+        if (sliderWidget != null) {
+            sliderWidget.setFocusable(setting.isEditable());
         }
         if (valueWidget != null) {
             valueWidget.setEditable(setting.isEditable());
@@ -224,6 +224,6 @@ public abstract class EditableSettingEntry extends SettingEntry {
     }
 
     private boolean isSliderMode() {
-        return editBox != null;
+        return sliderWidget != null;
     }
 }

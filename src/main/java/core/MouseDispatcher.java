@@ -198,7 +198,7 @@ public class MouseDispatcher{
     }
 
     private Point offsetPosition(Panel panel, Point point, int sign){
-        Point origin = AlignedTextLayout.totalSize(panel);
+        Point origin = AlignedTextLayout.absolutePosition(panel);
         return new Point(point.getX() + sign * origin.getX(), point.getY() + sign * origin.getY());
     }
 

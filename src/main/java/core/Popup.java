@@ -26,7 +26,7 @@ public class Popup {
 			return;
 		}
 		if (relative) {
-			Point origin = AlignedTextLayout.totalSize(owner);
+			Point origin = AlignedTextLayout.absolutePosition(owner);
 			x += origin.getX();
 			y += origin.getY();
 		}

@@ -33,7 +33,7 @@ class SettingsScreensTest {
 	}
 
 	private static void click(Panel panel, float x, int button) {
-		Point at = AlignedTextLayout.totalSize(panel);
+		Point at = AlignedTextLayout.absolutePosition(panel);
 		ClientHelper.mousePress(button, at.getX() + x, at.getY() + panel.height / 2, 0);
 		ClientHelper.mouseRelease(button, at.getX() + x, at.getY() + panel.height / 2, 0);
 	}
@@ -131,11 +131,11 @@ class SettingsScreensTest {
 		click(entries[0].getChild(1), 0);
 		assertTrue(flag.getValue());
 		assertTrue(entries[0].getChild(0).isFocusable(), "Reset is on off the default");
-		SliderWidget slider = ((EditableSettingEntry) entries[1]).editBox;
+		SliderWidget slider = ((EditableSettingEntry) entries[1]).sliderWidget;
 		click(slider, 4 + 0.3F * (slider.width - 8) + 0.5F, 0);
 		assertEquals(3, small.getValue());
 		assertEquals("3", slider.getText().getString());
-		assertNull(((EditableSettingEntry) entries[3]).editBox, "a wide range is edited as text");
+		assertNull(((EditableSettingEntry) entries[3]).sliderWidget, "a wide range is edited as text");
 
 		TextField field = ((EditableSettingEntry) entries[3]).valueWidget;
 		for (String text : new String[] { "123", "x1" }) {
@@ -182,7 +182,7 @@ class SettingsScreensTest {
 		flag.acceptValue(true);
 		small.acceptValue(9);
 		click(((SettingEntry) list.getChild(0)).getChild(1), 0);
-		click(((EditableSettingEntry) list.getChild(1)).editBox, 4, 0);
+		click(((EditableSettingEntry) list.getChild(1)).sliderWidget, 4, 0);
 		assertFalse(flag.getValue());
 		assertEquals(5, small.getValue());
 
