@@ -11,7 +11,7 @@ public class class_2477 {
 
 	/** The game's own names of the keys that the InputUtil stand-in knows. */
 	private class_2477() {
-		for (class_3675$class_307 type : class_3675$class_307.values())
+		for (class_3675.class_307 type : class_3675.class_307.values())
 			type.putNames(translations);
 	}
 

@@ -5,8 +5,7 @@ import java.util.Arrays;
 import net.minecraft.class_2561;
 import net.minecraft.class_2585;
 import net.minecraft.class_2588;
-import net.minecraft.class_3675$class_306;
-import net.minecraft.class_3675$class_307;
+import net.minecraft.class_3675;
 import net.minecraft.class_5250;
 
 /**
@@ -15,25 +14,25 @@ import net.minecraft.class_5250;
 public final class BoundKeys {
 
 	/** No key: the binding is unbound. */
-	public static final BoundKeys EMPTY = new BoundKeys(new class_3675$class_306[0]);
+	public static final BoundKeys EMPTY = new BoundKeys(new class_3675.class_306[0]);
 
 	public static final BoundKeys UNKNOWN = EMPTY;
 
-	private final class_3675$class_306[] keys;
+	private final class_3675.class_306[] keys;
 
-	private BoundKeys(class_3675$class_306[] keys) {
+	private BoundKeys(class_3675.class_306[] keys) {
 		this.keys = keys;
 	}
 
-	public static BoundKeys of(class_3675$class_306... keys) {
+	public static BoundKeys of(class_3675.class_306... keys) {
 		return keys.length == 0 ? EMPTY : new BoundKeys(keys.clone());
 	}
 
-	public static BoundKeys of(class_3675$class_307 type, int code) {
+	public static BoundKeys of(class_3675.class_307 type, int code) {
 		return of(type.method_1447(code));
 	}
 
-	public class_3675$class_306 get(int i) {
+	public class_3675.class_306 get(int i) {
 		return keys[i];
 	}
 

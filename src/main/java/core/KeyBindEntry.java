@@ -9,8 +9,6 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2585;
 import net.minecraft.class_2588;
 import net.minecraft.class_3675;
-import net.minecraft.class_3675$class_306;
-import net.minecraft.class_3675$class_307;
 import net.minecraft.class_5250;
 
 public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
@@ -155,7 +153,7 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
    @Override
    public void onMousePressed(MouseEvent event) {
       if (this.listening) {
-         this.addKey(class_3675$class_307.field_1672.method_1447(event.getButton()));
+         this.addKey(class_3675.class_307.field_1672.method_1447(event.getButton()));
          event.consume();
       }
 
@@ -164,7 +162,7 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
    @Override
    public void onMouseReleased(MouseEvent event) {
       if (this.listening) {
-         this.removeKey(class_3675$class_307.field_1672.method_1447(event.getButton()));
+         this.removeKey(class_3675.class_307.field_1672.method_1447(event.getButton()));
          event.consume();
       }
 
@@ -195,15 +193,15 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
 
    }
 
-   private void addKey(class_3675$class_306 key) {
+   private void addKey(class_3675.class_306 key) {
       this.pressedKeys.add(key);
       this.heldKeys.add(key);
    }
 
    // Once every held key is released, the whole pressed combination becomes the binding
-   private void removeKey(class_3675$class_306 key) {
+   private void removeKey(class_3675.class_306 key) {
       if (this.heldKeys.remove(key) && this.heldKeys.isEmpty() && !this.pressedKeys.isEmpty()) {
-         this.setBinding(BoundKeys.of((class_3675$class_306[])this.pressedKeys.toArray(new class_3675$class_306[0])));
+         this.setBinding(BoundKeys.of((class_3675.class_306[])this.pressedKeys.toArray(new class_3675.class_306[0])));
          this.stopListening();
       }
 

@@ -1,8 +1,6 @@
 package core;
 
 import net.minecraft.class_3675;
-import net.minecraft.class_3675$class_306;
-import net.minecraft.class_3675$class_307;
 
 public class KeyBindingFilter implements Binding {
 
@@ -44,7 +42,7 @@ public class KeyBindingFilter implements Binding {
       return false;
     }
 
-    return isBindingDown(class_3675$class_307.field_1672.method_1447(event.getButton()));
+    return isBindingDown(class_3675.class_307.field_1672.method_1447(event.getButton()));
   }
 
   private boolean matchesKey(KeyEvent event) {
@@ -57,7 +55,7 @@ public class KeyBindingFilter implements Binding {
     return isBindingDown(class_3675.method_15985(event.getKey(), event.getScancode()));
   }
 
-  private boolean isBindingDown(class_3675$class_306 key) {
+  private boolean isBindingDown(class_3675.class_306 key) {
     // the key matches if the binding's key mapping contains it
     if (keyBinding.getKeyMapping().indexOf(key) != -1) {
       return true;

@@ -18,8 +18,6 @@ import java.util.function.Consumer;
 import net.fabricmc.api.EnvType;
 import net.fabricmc.api.Environment;
 import net.minecraft.class_3675;
-import net.minecraft.class_3675$class_306;
-import net.minecraft.class_3675$class_307;
 
 @Environment(EnvType.CLIENT)
 public class KeyBindingManager {
@@ -69,7 +67,7 @@ public class KeyBindingManager {
 					continue;
 				}
 
-				class_3675$class_306[] keyArray = new class_3675$class_306[keys.length];
+				class_3675.class_306[] keyArray = new class_3675.class_306[keys.length];
 				for (int i = 0; i < keys.length; i++) {
 					try {
 						keyArray[i] = class_3675.method_15981(keys[i]);
@@ -144,7 +142,7 @@ public class KeyBindingManager {
 
 	public ModKeyBinding register(String category, String name, int code, Runnable listener, KeyAction action,
 								  boolean allowUnbound) {
-		return register(category, name, BoundKeys.of(class_3675$class_307.field_1668, code), listener, action, allowUnbound);
+		return register(category, name, BoundKeys.of(class_3675.class_307.field_1668, code), listener, action, allowUnbound);
 	}
 
 	public ModKeyBinding register(String category, String name, BoundKeys key, Runnable listener, KeyAction action) {
@@ -170,7 +168,7 @@ public class KeyBindingManager {
 
 	public ModKeyBinding register(String category, String name, int code, Object instance, Consumer listener, KeyAction action,
 								  boolean allowUnbound) {
-		return register(category, name, BoundKeys.of(class_3675$class_307.field_1668, code), instance, listener, action, allowUnbound);
+		return register(category, name, BoundKeys.of(class_3675.class_307.field_1668, code), instance, listener, action, allowUnbound);
 	}
 
 	public ModKeyBinding register(String category, String name, BoundKeys key, Object instance, Consumer listener, KeyAction action) {
@@ -233,7 +231,7 @@ public class KeyBindingManager {
 	}
 
 	@SuppressWarnings("unchecked")
-	private void forEachBinding(class_3675$class_306 key, BiConsumer<ModKeyBinding, class_3675$class_306> consumer) {
+	private void forEachBinding(class_3675.class_306 key, BiConsumer<ModKeyBinding, class_3675.class_306> consumer) {
 		synchronized (bindingsByKey) {
 			List list;
 			if ((list = (List) bindingsByKey.get(key)) == null) {
@@ -250,7 +248,7 @@ public class KeyBindingManager {
 	protected void onBindingKeysChanged(ModKeyBinding binding, BoundKeys oldKey, BoundKeys newKey) {
 		synchronized (bindingsByKey) {
 			for (int i = 0; i < oldKey.size(); i++) {
-				class_3675$class_306 key = oldKey.get(i);
+				class_3675.class_306 key = oldKey.get(i);
 
 				List list;
 				if ((list = (List) bindingsByKey.get(key)) == null) {
@@ -275,7 +273,7 @@ public class KeyBindingManager {
 		synchronized (bindingsByKey) {
 			BoundKeys key = binding.getBoundKey();
 			for (int i = 0; i < key.size(); i++) {
-				class_3675$class_306 x = key.get(i);
+				class_3675.class_306 x = key.get(i);
 
 				LinkedList list;
 				if ((list = (LinkedList) bindingsByKey.get(x)) == null) {
@@ -297,11 +295,11 @@ public class KeyBindingManager {
 	}
 
 	public void onMousePressed(int button, int scanCode) {
-		forEachBinding(class_3675$class_307.field_1672.method_1447(button), ModKeyBinding::onKeyPressed);
+		forEachBinding(class_3675.class_307.field_1672.method_1447(button), ModKeyBinding::onKeyPressed);
 	}
 
 	public void onMouseReleased(int button, int scancode) {
-		forEachBinding(class_3675$class_307.field_1672.method_1447(button), ModKeyBinding::onKeyReleased);
+		forEachBinding(class_3675.class_307.field_1672.method_1447(button), ModKeyBinding::onKeyReleased);
 	}
 
 	public void clearQueue() {

@@ -2,7 +2,7 @@ package core;
 
 import net.minecraft.class_2561;
 import net.minecraft.class_310;
-import net.minecraft.class_3675$class_306;
+import net.minecraft.class_3675;
 
 public class ModKeyBinding implements KeyBinding {
 
@@ -50,7 +50,7 @@ public class ModKeyBinding implements KeyBinding {
 		pressed = false;
 	}
 
-	void onKeyPressed(class_3675$class_306 key) {
+	void onKeyPressed(class_3675.class_306 key) {
 		boolean allPressed = true;
 
 		for (int i = 0; i < boundKey.size(); i++) {
@@ -64,7 +64,7 @@ public class ModKeyBinding implements KeyBinding {
 		setPressed(allPressed);
 	}
 
-	void onKeyReleased(class_3675$class_306 key) {
+	void onKeyReleased(class_3675.class_306 key) {
 		for (int i = 0; i < boundKey.size(); i++) {
 			if (boundKey.get(i) == key) {
 				pressedKeys[i] = false;

@@ -8,15 +8,13 @@ import java.nio.file.StandardOpenOption;
 import java.util.List;
 
 import net.minecraft.class_3675;
-import net.minecraft.class_3675$class_306;
-import net.minecraft.class_3675$class_307;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 class KeyBindingManagerTest {
 
-	private static final class_3675$class_306 CTRL = class_3675.method_15985(341, 0);
-	private static final class_3675$class_306 MOUSE_LEFT = class_3675$class_307.field_1672.method_1447(0);
+	private static final class_3675.class_306 CTRL = class_3675.method_15985(341, 0);
+	private static final class_3675.class_306 MOUSE_LEFT = class_3675.class_307.field_1672.method_1447(0);
 
 	private static void key(KeyBindingManager m, int code, boolean down) {
 		if (down) {

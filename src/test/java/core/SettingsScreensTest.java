@@ -8,7 +8,7 @@ import java.util.Map;
 
 import net.minecraft.class_2477;
 import net.minecraft.class_310;
-import net.minecraft.class_3675$class_307;
+import net.minecraft.class_3675;
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
@@ -89,11 +89,11 @@ class SettingsScreensTest {
 
 		click(secondKey, 0);
 		click(screen, 1);
-		assertEquals(BoundKeys.of(class_3675$class_307.field_1672.method_1447(1)), slower.getBoundKey(), "a mouse button");
+		assertEquals(BoundKeys.of(class_3675.class_307.field_1672.method_1447(1)), slower.getBoundKey(), "a mouse button");
 		click(secondKey, 0);
 		click(secondReset, 0);
 		assertNull(screen.getListening(), "Cancel stops listening");
-		assertEquals(BoundKeys.of(class_3675$class_307.field_1672.method_1447(1)), slower.getBoundKey());
+		assertEquals(BoundKeys.of(class_3675.class_307.field_1672.method_1447(1)), slower.getBoundKey());
 
 		click(screen.getChild(4), 0);
 		for (ModKeyBinding b : new ModKeyBinding[] { faster, slower, open }) assertEquals(BoundKeys.EMPTY, b.getBoundKey());
