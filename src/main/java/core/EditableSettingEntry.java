@@ -89,7 +89,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
                 sliderWidget = new SliderWidget("", this::onWidgetAction);
                 addWidget(sliderWidget);
             }
-            positionEditBox();
+            positionSliderWidget();
         } else {
             if (sliderWidget != null) {
                 removeWidget(sliderWidget);
@@ -109,7 +109,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
         onValueChanged();
     }
 
-    private void positionEditBox() {
+    private void positionSliderWidget() {
         int editWidth = Math.min(200, width - PADDING * 2);
         int editHeight = CONTROL_HEIGHT;
 
