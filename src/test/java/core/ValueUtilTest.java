@@ -8,7 +8,7 @@ class ValueUtilTest {
 	// ColorMath round-trips a colour and sets channels
 	@Test
 	void colorRoundTripsThroughHsbAndSetsChannels() {
-		for (int c : new int[] {ColorMath.CRIMSON, ColorMath.TEAL, ColorMath.GOLD_BRIGHT, ColorMath.BLUE, ColorMath.WHITE, ColorMath.BLACK, ColorMath.MAGENTA}) {
+		for (int c : new int[] {ColorMath.CRIMSON, ColorMath.DARK_CYAN, ColorMath.GOLD, ColorMath.BLUE, ColorMath.WHITE, ColorMath.BLACK, ColorMath.MAGENTA}) {
 			double[] hsb = ColorMath.rgbToHsb(c);
 			assertEquals(c, ColorMath.hsbToRgb(hsb[0], hsb[1], hsb[2]), Integer.toHexString(c));
 		}
