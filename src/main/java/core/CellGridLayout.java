@@ -365,12 +365,12 @@ public class CellGridLayout  implements Layout {
             // We have remaining room so allocate based on the available weight.
             if (remainingWidth > 0) {
                 for (int columnIndex = gridX; (totalWeight > 0) && (columnIndex < (gridX + gridWidth)); columnIndex++) {
-                    float w1 = grid.columnWeights[columnIndex];
-                    int w2 = (int) ((remainingWidth * w1) / totalWeight);
-                    if (w2 > grid.columnWidths[columnIndex])
-                        grid.columnWidths[columnIndex] = w2;
-                    totalWeight -= w1;
-                    remainingWidth -= w2;
+                    float weight = grid.columnWeights[columnIndex];
+                    int delta = (int) ((remainingWidth * weight) / totalWeight);
+                    if (delta > grid.columnWidths[columnIndex])
+                        grid.columnWidths[columnIndex] = delta;
+                    totalWeight -= weight;
+                    remainingWidth -= delta;
                 }
             }
             int gridY = (Integer) constraints.get(gridYKey);
@@ -384,12 +384,12 @@ public class CellGridLayout  implements Layout {
                     totalWeight += grid.rowWeights[rowIndex];
             if (remainingHeight > 0) {
                 for (int rowIndex = gridY; (totalWeight > 0) && (rowIndex < (gridY + gridHeight)); rowIndex++) {
-                    float w1 = grid.rowWeights[rowIndex];
-                    int w2 = (int) ((remainingHeight * w1) / totalWeight);
-                    if (w2 > grid.rowHeights[rowIndex])
-                        grid.rowHeights[rowIndex] = w2;
-                    totalWeight -= w1;
-                    remainingHeight -= w2;
+                    float weight = grid.rowWeights[rowIndex];
+                    int delta = (int) ((remainingHeight * weight) / totalWeight);
+                    if (delta > grid.rowHeights[rowIndex])
+                        grid.rowHeights[rowIndex] = delta;
+                    totalWeight -= weight;
+                    remainingHeight -= delta;
                 }
             }
         }
