@@ -92,7 +92,7 @@ public final class ClientHelper {
 
 	/**
 	 * The mouse moved: updates the hover, and while a button is down drags the panel it was pressed on (the
-	 * dispatcher's {@link MouseDispatcher#scroll}, which takes the button first).
+	 * dispatcher's {@link MouseDispatcher#drag}, which takes the button first).
 	 */
 	public static void mouseMove(float x, float y) {
 		float dx = x - mouseX;
@@ -143,7 +143,7 @@ public final class ClientHelper {
 		dispatcher.release(button, x, y, modifiers);
 	}
 
-	/** The wheel turned over (x, y): goes to the panel under the cursor (the dispatcher's {@link MouseDispatcher#drag}). */
+	/** The wheel turned over (x, y): goes to the panel under the cursor (the dispatcher's {@link MouseDispatcher#scroll}). */
 	public static void mouseScroll(float x, float y, float dx, float dy) {
 		validate();
 		dispatcher.scroll(x, y, dx, dy);

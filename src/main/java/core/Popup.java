@@ -12,7 +12,7 @@ public class Popup {
 		this.menu = menu;
 	}
 
-	/** A size property of the menu (see {@link Panel#keyMinimumWidth}). */
+	/** A size property of the menu (see {@link Panel#keyPreferredWidth}). */
 	public Object get(PropertyKey key) {
 		return menu.getProperty(key);
 	}
