@@ -121,7 +121,7 @@ final public class AlignedTextLayout {
 		return null;
 	}
 
-	public static Size preferredSize(final Panel panel) {
+	public static Size viewportSize(final Panel panel) {
 		final Panel parent = panel.getParent();
 		if (parent instanceof ComponentList)
 			return ((ComponentList) parent).getSize();

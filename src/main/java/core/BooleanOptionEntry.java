@@ -26,7 +26,7 @@ public class BooleanOptionEntry extends SettingEntry {
    public void render(Graphics graphics) {
       super.render(graphics);
       int y = (this.getAvailableHeight() - graphics.getFontHeight()) / 2;
-      graphics.drawText(this.label, 2, y, this.getValueColor());
+      graphics.drawText(this.label, PADDING, y, this.getValueColor());
    }
 
    @Override

@@ -48,19 +48,19 @@ public class CellGridLayout  implements Layout {
 
         GridSizes grid = computeGrid(parent, preferredSizeKey);
 
-        Size minSize = totalSize(grid);
-        if ((minSize.getWidth() > parent.getWidth()) || (minSize.getHeight() > parent.getHeight())) {
+        Size gridSize = totalSize(grid);
+        if ((gridSize.getWidth() > parent.getWidth()) || (gridSize.getHeight() > parent.getHeight())) {
             grid = computeGrid(parent, minimumSizeKey);
-            minSize = totalSize(grid);
+            gridSize = totalSize(grid);
         }
 
-        int extraWidth = parent.getWidth() - minSize.getWidth();
-        int extraHeight = parent.getHeight() - minSize.getHeight();
+        int extraWidth = parent.getWidth() - gridSize.getWidth();
+        int extraHeight = parent.getHeight() - gridSize.getHeight();
 
         // Expand column widths based on grid component widths and column weights.
         int minWidth = 0;
         float totalWeight = grid.totalColumnWeight;
-        for (int columnIndex = 0; (totalWeight >= 0.00001f) && (columnIndex < grid.columns); columnIndex++) {
+        for (int columnIndex = 0; (totalWeight >= MathUtil.FLOAT_EPSILON) && (columnIndex < grid.columns); columnIndex++) {
             float weight = grid.columnWeights[columnIndex];
             int delta = (int) ((extraWidth * weight) / totalWeight);
             if (grid.columnWidths[columnIndex] + delta < 0)
@@ -87,7 +87,7 @@ public class CellGridLayout  implements Layout {
         // Expand row heights based on grid components heights and row weights.
         int minHeight = 0;
         totalWeight = grid.totalRowWeight;
-        for (int rowIndex = 0; (totalWeight >= 0.00001f) && (rowIndex < grid.rows); rowIndex++) {
+        for (int rowIndex = 0; (totalWeight >= MathUtil.FLOAT_EPSILON) && (rowIndex < grid.rows); rowIndex++) {
             float weight = grid.rowWeights[rowIndex];
             int delta = (int) ((extraHeight * weight) / totalWeight);
             if (grid.rowHeights[rowIndex] + delta < 0)
@@ -127,7 +127,7 @@ public class CellGridLayout  implements Layout {
             y += grid.rowHeights[i];
         }
 
-        CharRect tmp = new CharRect();
+        CharRect cell = new CharRect();
         for (Panel component : children) {
             // Get constraints for this component.
             ComponentProperties constraints = component.getProperties();
@@ -137,54 +137,54 @@ public class CellGridLayout  implements Layout {
             int gridHeight = (Integer) constraints.get(gridHeightKey);
 
             // Get the area the component will occupy.
-            tmp.x = xPoints[gridX];
-            tmp.y = yPoints[gridY];
-            tmp.width = 0;
+            cell.x = xPoints[gridX];
+            cell.y = yPoints[gridY];
+            cell.width = 0;
             for (int columnIndex = gridX; columnIndex < (gridX + gridWidth); columnIndex++)
-                tmp.width += grid.columnWidths[columnIndex];
-            tmp.height = 0;
+                cell.width += grid.columnWidths[columnIndex];
+            cell.height = 0;
             for (int rowIndex = gridY; rowIndex < (gridY + gridHeight); rowIndex++)
-                tmp.height += grid.rowHeights[rowIndex];
+                cell.height += grid.rowHeights[rowIndex];
 
-            placeComponent(component, tmp);
+            placeComponent(component, cell);
         }
     }
 
-    private void placeComponent (Panel component, CharRect tmp) {
+    private void placeComponent (Panel component, CharRect cell) {
         // Get constraints for this component.
         ComponentProperties constraints = component.getProperties();
         Padding padding = (Padding)constraints.get(paddingKey);
 
         // Adjust the size based on the component padding.
-        tmp.x += Math.min(padding.left, tmp.width);
-        tmp.y += Math.min(padding.top, tmp.height);
-        tmp.width -= (padding.left + padding.right);
-        tmp.height -= (padding.top + padding.bottom);
-        if ((tmp.width > 0) && (tmp.height > 0)) {
+        cell.x += Math.min(padding.left, cell.width);
+        cell.y += Math.min(padding.top, cell.height);
+        cell.width -= (padding.left + padding.right);
+        cell.height -= (padding.top + padding.bottom);
+        if ((cell.width > 0) && (cell.height > 0)) {
             // Perform clamping. If fill isn't horizontal the width is limited
             // to the component's maximum width, if fill isn't vertical the
             // height is limited to the component's maximum height, so the
             // component isn't stretched.
-            int minx = 0;
-            int miny = 0;
+            int excessWidth = 0;
+            int excessHeight = 0;
             ScrollDirection fill = (ScrollDirection)constraints.get(fillKey);
 
             // Determine that clamping needs to be done.
             if ((fill != ScrollDirection.BOTH) && (fill != ScrollDirection.HORIZONTAL)) {
                 int maxWidth = (Integer)constraints.get(maxWidthKey);
-                minx = Math.max(tmp.width - maxWidth, 0);
-                tmp.width -= minx;
+                excessWidth = Math.max(cell.width - maxWidth, 0);
+                cell.width -= excessWidth;
             }
             // Determine that clamping needs to be done.
             if ((fill != ScrollDirection.BOTH) && (fill != ScrollDirection.VERTICAL)) {
                 int maxHeight = (Integer)constraints.get(maxHeightKey);
-                miny = Math.max(tmp.height - maxHeight, 0);
-                tmp.height -= miny;
+                excessHeight = Math.max(cell.height - maxHeight, 0);
+                cell.height -= excessHeight;
             }
 
             // If we need to adjust x/y because of the clamping
             // adjust them according to the anchor location.
-            if (minx != 0) {
+            if (excessWidth != 0) {
                 Anchor anchor = (Anchor)constraints.get(anchorKey);
                 switch (anchor) {
                     case SOUTHWEST:
@@ -195,15 +195,15 @@ public class CellGridLayout  implements Layout {
                     case NORTHEAST:
                     case EAST:
                     case SOUTHEAST:
-                        tmp.x += minx;
+                        cell.x += excessWidth;
                         break;
 
                     default:
-                        tmp.x += minx / 2;
+                        cell.x += excessWidth / 2;
                 }
 
             }
-            if (miny != 0) {
+            if (excessHeight != 0) {
                 Anchor anchor = (Anchor)constraints.get(anchorKey);
                 switch (anchor) {
                     case NORTH:
@@ -214,19 +214,19 @@ public class CellGridLayout  implements Layout {
                     case SOUTH:
                     case SOUTHEAST:
                     case SOUTHWEST:
-                        tmp.y += miny;
+                        cell.y += excessHeight;
                         break;
 
                     default:
-                        tmp.y += miny / 2;
+                        cell.y += excessHeight / 2;
                 }
             }
         } else {
-            tmp.width = 0;
-            tmp.height = 0;
+            cell.width = 0;
+            cell.height = 0;
         }
 
-        component.setBounds(tmp);
+        component.setBounds(cell);
     }
 
     // Builds the grid sizes of the parent using the size property
@@ -316,7 +316,7 @@ public class CellGridLayout  implements Layout {
 
             // If the total weight is 0 then allocate the minSize to each
             // row or column.
-            if (totalWeight < 0.00001f) {
+            if (totalWeight < MathUtil.FLOAT_EPSILON) {
                 int remainingWidth = minx;
                 for (int columnIndex = gridX; columnIndex < (gridX + gridWidth); columnIndex++) {
                     int w = remainingWidth / (gridX + gridWidth - columnIndex);
@@ -330,7 +330,7 @@ public class CellGridLayout  implements Layout {
             totalWeight = 0;
             for (int rowIndex = gridY; rowIndex < (gridY + gridHeight); rowIndex++)
                 totalWeight += grid.rowWeights[rowIndex];
-            if (totalWeight < 0.00001f) {
+            if (totalWeight < MathUtil.FLOAT_EPSILON) {
                 int remainingHeight = miny;
                 for (int rowIndex = gridY; rowIndex < (gridY + gridHeight); rowIndex++) {
                     int h = remainingHeight / (gridY + gridHeight - rowIndex);
@@ -357,7 +357,7 @@ public class CellGridLayout  implements Layout {
             int remainingWidth = minx;
             float totalWeight = 0;
             for (int columnIndex = gridX; columnIndex < (gridX + gridWidth); columnIndex++)
-                if (grid.columnWeights[columnIndex] < 0.00001f)
+                if (grid.columnWeights[columnIndex] < MathUtil.FLOAT_EPSILON)
                     remainingWidth -= grid.columnWidths[columnIndex];
                 else
                     totalWeight += grid.columnWeights[columnIndex];
@@ -378,7 +378,7 @@ public class CellGridLayout  implements Layout {
             int remainingHeight = miny;
             totalWeight = 0;
             for (int rowIndex = gridY; rowIndex < (gridY + gridHeight); rowIndex++)
-                if (grid.rowWeights[rowIndex] < 0.00001f)
+                if (grid.rowWeights[rowIndex] < MathUtil.FLOAT_EPSILON)
                     remainingHeight -= grid.rowHeights[rowIndex];
                 else
                     totalWeight += grid.rowWeights[rowIndex];

@@ -41,7 +41,7 @@ public class ClassRegistry{
              Uid key;
              if((key = findKey(type)) != null){
                  PacketRegistry registry = (PacketRegistry) keyMap.get(key);
-                 return (long) key.getValue() << 32 | ((Integer) registry.getId(type)).intValue();
+                 return (long) key.getValue() << 32 | registry.getId(type);
              }
              return null;
          })) == null){
@@ -54,7 +54,7 @@ public class ClassRegistry{
         Uid uid = new Uid((int) (id >> 32));
         PacketRegistry registry;
         if((registry = (PacketRegistry) keyMap.get(uid)) != null){
-            return (NetworkPacket) registry.create((int) id);
+            return registry.create((int) id);
         }
         return null;
     }

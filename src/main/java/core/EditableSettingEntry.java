@@ -13,7 +13,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
     private static final int CONTROL_HEIGHT = 20;
     private static final int FIELD_WIDTH = 196;
 
-    private static final class_2561 setLabel = new class_2588("setting.button.set");
+    private static final class_2561 SET_TEXT = new class_2588("setting.button.set");
     
     protected SliderWidget sliderWidget;
     protected TextField valueWidget;
@@ -100,7 +100,7 @@ public abstract class EditableSettingEntry extends SettingEntry {
                 addWidget(valueWidget);
             }
             if (setButton == null) {
-                setButton = new ButtonWidget(setLabel, this::onWidgetAction);
+                setButton = new ButtonWidget(SET_TEXT, this::onWidgetAction);
                 addWidget(setButton);
             }
             positionButtons();

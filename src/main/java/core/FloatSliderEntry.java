@@ -9,7 +9,7 @@ import net.minecraft.class_2561;
 import net.minecraft.class_2585;
 
 public class FloatSliderEntry extends EditableSettingEntry {
-   private static final float SCALE = 100.0F;
+   private static final float SMALL_RANGE_LIMIT = 100.0F;
    private static final DecimalFormat formatter;
 
    public FloatSliderEntry(SettingListWidget widget, FloatRangeProperty property, OptionGroup group) {
@@ -33,7 +33,7 @@ public class FloatSliderEntry extends EditableSettingEntry {
 
    @Override
    protected boolean usesSlider() {
-      return ((FloatRangeProperty)this.setting).getMax() - ((FloatRangeProperty)this.setting).getMin() < 100.0F;
+      return ((FloatRangeProperty)this.setting).getMax() - ((FloatRangeProperty)this.setting).getMin() < SMALL_RANGE_LIMIT;
    }
 
    @Override

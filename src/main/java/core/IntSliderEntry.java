@@ -36,7 +36,7 @@ public class IntSliderEntry extends EditableSettingEntry {
 
    @Override
    protected boolean usesSlider() {
-      return ((IntRangeProperty) setting).getMax() - ((IntRangeProperty) setting).getMin() < 100;
+      return ((IntRangeProperty) setting).getMax() - ((IntRangeProperty) setting).getMin() < SMALL_RANGE_LIMIT;
    }
 
    @Override

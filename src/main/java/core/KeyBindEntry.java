@@ -135,16 +135,16 @@ public class KeyBindEntry extends Widget implements KeyListener, MouseListener {
          this.screen.requestFocus(); // keep the keys with the screen, where the listening entry hears them
       }
 
-      this.keyButton.setNeedsRepaint(this.listening);
+      this.keyButton.setIgnoresInput(this.listening);
    }
 
    private void stopListening() {
       this.listening = false;
       this.pressedKeys.clear();
       this.heldKeys.clear();
-      this.keyButton.setNeedsRepaint(false);
+      this.keyButton.setIgnoresInput(false);
       if (this.screen.getListening() == this) {
-         this.screen.setListening((KeyBindEntry)null);
+         this.screen.setListening(null);
          this.updateButtons();
       }
 

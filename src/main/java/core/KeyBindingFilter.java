@@ -42,7 +42,7 @@ public class KeyBindingFilter implements Binding {
       return false;
     }
 
-    return isBindingDown(class_3675.class_307.field_1672.method_1447(event.getButton()));
+    return isBoundKey(class_3675.class_307.field_1672.method_1447(event.getButton()));
   }
 
   private boolean matchesKey(KeyEvent event) {
@@ -52,10 +52,10 @@ public class KeyBindingFilter implements Binding {
       return false;
     }
 
-    return isBindingDown(class_3675.method_15985(event.getKey(), event.getScancode()));
+    return isBoundKey(class_3675.method_15985(event.getKey(), event.getScancode()));
   }
 
-  private boolean isBindingDown(class_3675.class_306 key) {
+  private boolean isBoundKey(class_3675.class_306 key) {
     // the key matches if the binding's key mapping contains it
     if (keyBinding.getKeyMapping().indexOf(key) != -1) {
       return true;

@@ -76,7 +76,7 @@ public class KeyBindingManager {
 					}
 				}
 
-				storeDefault(parts[0], parts[1], BoundKeys.of(keyArray));
+				storeKeys(parts[0], parts[1], BoundKeys.of(keyArray));
 			}
 		} catch (IOException ignored) {
 		}
@@ -115,7 +115,7 @@ public class KeyBindingManager {
 		}
 	}
 
-	private BoundKeys findBinding(String category, String name) {
+	private BoundKeys findStoredKeys(String category, String name) {
 		synchronized (bindingsByCategory) {
 			Map nameBindings = (Map) bindingsByCategory.get(category);
 
@@ -123,7 +123,7 @@ public class KeyBindingManager {
 		}
 	}
 
-	private void storeDefault(String category, String name, BoundKeys key) {
+	private void storeKeys(String category, String name, BoundKeys key) {
 		synchronized (bindingsByCategory) {
 			Map nameBindings = (Map) bindingsByCategory.get(category);
 
@@ -219,10 +219,10 @@ public class KeyBindingManager {
 		indexBinding(binding);
 
 		BoundKeys k;
-		if ((k = findBinding(binding.getName(), binding.getCategory())) != null) {
+		if ((k = findStoredKeys(binding.getName(), binding.getCategory())) != null) {
 			binding.setBoundKey(k);
 		} else {
-			storeDefault(binding.getName(), binding.getCategory(), binding.getBoundKey());
+			storeKeys(binding.getName(), binding.getCategory(), binding.getBoundKey());
 		}
 	}
 
@@ -265,7 +265,7 @@ public class KeyBindingManager {
 
 		indexBinding(binding);
 
-		storeDefault(binding.getName(), binding.getCategory(), newKey);
+		storeKeys(binding.getName(), binding.getCategory(), newKey);
 	}
 
 	@SuppressWarnings("unchecked")

@@ -6,7 +6,7 @@ public class KeyComboFilter implements Binding {
     private final int modifiers;
 
     public KeyComboFilter(int keyCode) {
-        this(keyCode, 0);
+        this(keyCode, InputEvent.NO_MODIFIERS);
     }
 
     public KeyComboFilter(int keyCode, int modifiers) {

@@ -265,6 +265,6 @@ public final class KeyEvent extends InputEvent {
 	}
 
 	public static KeyEvent typed(int character) {
-		return new KeyEvent(KeyEvent.TYPE_CHAR, character, KeyEvent.NO_SCANCODE, 0);
+		return new KeyEvent(KeyEvent.TYPE_CHAR, character, KeyEvent.NO_SCANCODE, NO_MODIFIERS);
 	}
 }

@@ -6,13 +6,13 @@ import java.util.function.BiConsumer;
 public class MouseDispatcher{
     private static final int FORWARD = 1;
     private static final int BACKWARD = -1;
-    private final HoverTracker hoverTracker;
+    private final HoverTracker root;
     private Panel focused;
     private Panel dragTarget;
     private CursorType cursor;
 
-    public MouseDispatcher(HoverTracker hoverTracker){
-        this.hoverTracker = hoverTracker;
+    public MouseDispatcher(HoverTracker root){
+        this.root = root;
         focused = null;
         cursor = CursorType.DEFAULT;
     }
@@ -93,7 +93,7 @@ public class MouseDispatcher{
 
     private void collectMenu(ContextMenu menu, Panel panel, int x, int y){
         do{
-            panel.onInput(menu, x, y);
+            panel.onContextMenu(menu, x, y);
             menu.advance();
             x += panel.getX();
             y += panel.getY();
@@ -146,7 +146,7 @@ public class MouseDispatcher{
     }
 
     public void focus(Panel panel){
-        if(panel.isEnabled() && isWithin(panel, hoverTracker)){
+        if(panel.isEnabled() && isWithin(panel, root)){
             setFocused(panel);
         }
     }
@@ -205,8 +205,8 @@ public class MouseDispatcher{
     private Panel findTarget(int x, int y){
         Panel panel = null;
         Panel child;
-        if(hoverTracker.contains(x, y)){
-            child = hoverTracker;
+        if(root.contains(x, y)){
+            child = root;
             do{
                 panel = child;
                 x -= panel.getX();
@@ -221,7 +221,7 @@ public class MouseDispatcher{
         if(to == null){
             throw new IllegalArgumentException("destination is null!");
         }
-        if(isWithin(to, hoverTracker)){
+        if(isWithin(to, root)){
             if(from != null){
                 offsetEvent(from, event, FORWARD);
             }
@@ -252,7 +252,7 @@ public class MouseDispatcher{
         if(to == null){
             throw new IllegalArgumentException("destination is null!");
         }
-        if(isWithin(to, hoverTracker)){
+        if(isWithin(to, root)){
             switch(event.getType()){
                 case KeyEvent.TYPE_PRESS:
                 case KeyEvent.TYPE_REPEAT:
@@ -306,7 +306,7 @@ public class MouseDispatcher{
 
     private void propagateMouse(Panel panel, MouseEvent event, BiConsumer consumer){
         for(; panel != null && !event.isConsumed(); panel = panel.getParent()){
-            if(!panel.needsRepaint()){
+            if(!panel.ignoresInput()){
                 notifyMouse(panel, event, consumer);
             }
             event.setX(event.getX() + panel.getX());
@@ -317,7 +317,7 @@ public class MouseDispatcher{
 
     private void propagateKey(Panel panel, KeyEvent event, BiConsumer consumer){
         for(; panel != null && !event.isConsumed(); panel = panel.getParent()){
-            if(!panel.needsRepaint()){
+            if(!panel.ignoresInput()){
                 notifyKey(panel, event, consumer);
                 if(panel.isContainer() && event.isPrintable()){
                     event.consume();

@@ -36,7 +36,7 @@ public class Panel {
   private ListenerList stateListeners = null;
   private ListenerList componentListeners = null;
 
-  private boolean needsRepaint;
+  private boolean ignoresInput;
   private boolean focused = false;
   private boolean enabled = true;
   private boolean focusable = true;
@@ -662,21 +662,22 @@ public class Panel {
   }
 
   /**
-   * Returns a boolean value, whether this panel needs to be repainted. Internal use only.
+   * Returns a boolean value, whether this panel ignores input: its listeners are skipped and the events go
+   * on to its parents. Internal use only.
    *
-   * @return true if this panel needs to be repainted, false otherwise
+   * @return true if this panel ignores input, false otherwise
    */
-  public boolean needsRepaint() {
-    return needsRepaint;
+  public boolean ignoresInput() {
+    return ignoresInput;
   }
 
   /**
-   * Sets whether this panel needs to be repainted. Internal use only.
+   * Sets whether this panel ignores input. Internal use only.
    *
-   * @param needsRepaint Whether this panel needs to be repainted
+   * @param ignoresInput Whether this panel ignores input
    */
-  public void setNeedsRepaint(boolean needsRepaint) {
-    this.needsRepaint = needsRepaint;
+  public void setIgnoresInput(boolean ignoresInput) {
+    this.ignoresInput = ignoresInput;
   }
 
   /**
@@ -1118,7 +1119,7 @@ public class Panel {
    * @param x X coordinate
    * @param y Y coordinate
    */
-  public void onInput(ContextMenu menu, int x, int y) {}
+  public void onContextMenu(ContextMenu menu, int x, int y) {}
 
   /** Identity-based; final so that subclasses can not change it. */
   @Override

@@ -12,7 +12,7 @@ import net.minecraft.class_2588;
  * </p>
  */
 public abstract class SettingEntry extends Widget {
-    public static final int BACKGROUND_MASK = 1 << 31;
+    public static final int BACKGROUND_COLOR = 1 << 31;
 
     // Layout constants
     protected static final int PADDING = 2;
@@ -61,7 +61,7 @@ public abstract class SettingEntry extends Widget {
     @Override
     public void render(Graphics graphics) {
         if (graphics.intersects(0, 0, width, height)) {
-            graphics.fill(0, 0, width, height, BACKGROUND_MASK);
+            graphics.fill(0, 0, width, height, BACKGROUND_COLOR);
         }
         super.render(graphics);
     }

@@ -116,11 +116,11 @@ public class SettingListWidget extends Widget implements InteractionState, Selec
         mouseX = graphics.getMouseX();
         mouseY = graphics.getMouseY();
 
-        SettingEntry desc = null;
+        SettingEntry hovered = null;
 
         for (CategoryPanel tab : categories.values()) {
-            if (desc == null) {
-                desc = tab.getOptionAt(mouseX, mouseY);
+            if (hovered == null) {
+                hovered = tab.getOptionAt(mouseX, mouseY);
             }
 
             tab.render(graphics);
@@ -128,10 +128,10 @@ public class SettingListWidget extends Widget implements InteractionState, Selec
 
         super.render(graphics);
 
-        if (desc != hoveredOption) {
-            hoveredOption = desc;
+        if (hovered != hoveredOption) {
+            hoveredOption = hovered;
 
-            if (desc != null) {
+            if (hovered != null) {
                 int maxWidth = width - this.maxCategoryWidth - TOOLTIP_OFFSET * 2;
                 class_5250 descText =
                         new class_2588(
@@ -146,8 +146,8 @@ public class SettingListWidget extends Widget implements InteractionState, Selec
                 tooltipHeight = Math.max(
                         descriptionLines.size() * graphics.getLineHeight()
                                 + (descriptionLines.size() - 1) * ROW_PADDING + TOOLTIP_OFFSET * 2,
-                        desc.height);
-                tooltipTargetY = desc.height;
+                        hovered.height);
+                tooltipTargetY = hovered.height;
                 hoverStartTime = class_156.method_658();
             } else {
                 descriptionLines = null;
@@ -169,7 +169,7 @@ public class SettingListWidget extends Widget implements InteractionState, Selec
         int tooltipX = maxCategoryWidth;
         int tooltipWidth = width - tooltipX;
         int paddingTop = AlignedTextLayout.getTrailingGap(this);
-        int contentHeight = AlignedTextLayout.preferredSize(this).getHeight();
+        int contentHeight = AlignedTextLayout.viewportSize(this).getHeight();
         int tooltipY = MathUtil.clamp(hoveredOption.y, paddingTop,
                 paddingTop + contentHeight - currentHeight);
         if (tooltipWidth <= 0 || currentHeight <= 0 || tooltipHeight == 0)

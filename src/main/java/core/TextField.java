@@ -13,8 +13,8 @@ import net.minecraft.class_437;
  */
 public class TextField extends Panel implements KeyListener, HoverListener, CaretListener, CaretModel {
 	private static final int DEFAULT_BACKGROUND_COLOR = 0xFF202020;
-	private static final int DEFAULT_FOCUSED_COLOR = 0xFFE0E0E0;
-	private static final int DEFAULT_UNFOCUSED_COLOR = 0xFF707070;
+	private static final int DEFAULT_EDITABLE_COLOR = 0xFFE0E0E0;
+	private static final int DEFAULT_UNEDITABLE_COLOR = 0xFF707070;
 	private static final int DEFAULT_SELECTED_TEXT_COLOR = 0xFFFFFFFF;
 	private static final int DEFAULT_SELECTION_COLOR = 0xFF0E6CDC;
 	private static final int DEFAULT_BORDER_WIDTH = 1;
@@ -45,14 +45,14 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	private int backgroundColor;
 
 	/**
-	 * The color of the text when this text field is focused. Must be in ARGB format.
+	 * The color of the text when this text field is editable. Must be in ARGB format.
 	 */
-	private int focusedColor;
+	private int editableColor;
 
 	/**
-	 * The color of the text when this text field is not focused. Must be in ARGB format.
+	 * The color of the text when this text field is not editable. Must be in ARGB format.
 	 */
-	private int unfocusedColor;
+	private int uneditableColor;
 
 	/**
 	 * Horizontal text alignment.
@@ -138,8 +138,8 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 		changeListeners = new ArrayList();
 		valueListeners = new ArrayList();
 		backgroundColor = DEFAULT_BACKGROUND_COLOR;
-		focusedColor = DEFAULT_FOCUSED_COLOR;
-		unfocusedColor = DEFAULT_UNFOCUSED_COLOR;
+		editableColor = DEFAULT_EDITABLE_COLOR;
+		uneditableColor = DEFAULT_UNEDITABLE_COLOR;
 		textAlignment = Alignment.LEFT;
 		editable = true;
 		caret = new DefaultCaret();
@@ -157,7 +157,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	}
 
 	@Override
-	public void onSizeChanged(int newWidth, int newHeight) {
+	public void onSizeChanged(int oldWidth, int oldHeight) {
 		updateScroll();
 	}
 
@@ -287,7 +287,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 		int selStart = getSelectionStart();
 		int selEnd = getSelectionEnd();
 		boolean hasSelection = caret.hasSelection();
-		final int color = isEditable() ? focusedColor : unfocusedColor;
+		final int color = isEditable() ? editableColor : uneditableColor;
 		final int x = borderWidth + horizontalMargin, y = borderWidth + verticalMargin;
 		graphics.pushClip(x, y, width - x - x, height - y - y);
 
@@ -410,7 +410,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	}
 
 	@Override
-	public void onInput(ContextMenu menu, int x, int y) {
+	public void onContextMenu(ContextMenu menu, int x, int y) {
 		ContextMenuItem cutItem = new ContextMenuItem(CUT_LABEL, this::cut);
 		ContextMenuItem copyItem = new ContextMenuItem(COPY_LABEL, this::copy);
 		ContextMenuItem pasteItem = new ContextMenuItem(PASTE_LABEL, this::paste);
@@ -430,7 +430,7 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 	}
 
 	/**
-	 * Moves the caret to the end of the text if this panel is showing, otherwise to the start.
+	 * Moves the caret to the end of the text if this panel has the focus, otherwise to the start.
 	 */
 	public void updateCaretOnFocus() {
 		caret.setDotAndMark(hasFocus() ? model.length() : 0);
@@ -838,20 +838,20 @@ public class TextField extends Panel implements KeyListener, HoverListener, Care
 		backgroundColor = color;
 	}
 
-	public int getFocusedColor() {
-		return focusedColor;
+	public int getEditableColor() {
+		return editableColor;
 	}
 
-	public void setFocusedColor(int color) {
-		focusedColor = color;
+	public void setEditableColor(int color) {
+		editableColor = color;
 	}
 
 	public int getTextColor() {
-		return unfocusedColor;
+		return uneditableColor;
 	}
 
 	public void setTextColor(int color) {
-		unfocusedColor = color;
+		uneditableColor = color;
 	}
 
 	public Alignment getTextAlignment() {

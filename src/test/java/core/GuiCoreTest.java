@@ -139,14 +139,14 @@ class GuiCoreTest {
 	@Test
 	void contextMenuOpensAndRuns() {
 		Widget root = new Widget() {
-			@Override public void onInput(ContextMenu menu, int x, int y) {
+			@Override public void onContextMenu(ContextMenu menu, int x, int y) {
 				menu.addItem(new ContextMenuItem(new class_2585("Root"), () -> log.add("root item")));
 			}
 		};
 		Panel plain = new Panel();
 		plain.setBounds(0, 0, 40, 40);
 		Panel withItem = new Panel() {
-			@Override public void onInput(ContextMenu menu, int x, int y) {
+			@Override public void onContextMenu(ContextMenu menu, int x, int y) {
 				menu.addItem(new ContextMenuItem(new class_2585("Leaf " + x + "," + y), () -> log.add("leaf item")));
 			}
 		};
